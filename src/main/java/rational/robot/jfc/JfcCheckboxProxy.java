@@ -1,0 +1,47 @@
+package rational.robot.jfc;
+
+import rational.robot.openapi.IRbtButton;
+import rational.robot.openapi.RbtReflection;
+import rational.robot.openapi.RbtReplayAction;
+
+public class JfcCheckboxProxy extends JfcBaseProxy implements IRbtButton
+ {
+	public  JfcCheckboxProxy(){
+		super();
+	}
+
+public int getState() {
+	int state = 2;
+	
+	if(hasState()) {
+		boolean selected=RbtReflection.invokeBooleanMethod("isSelected", theObject);
+		if(selected) {
+			state = 1;
+		}
+		else {
+			state = 0;
+		}
+	}
+	return state;
+}
+
+public boolean hasState() {
+	return true;
+}
+
+public String getLabel() {
+
+	String label=RbtReflection.invokeStringMethod("getLabel", theObject);
+	if((IsNull(label))) {
+		label=RbtReflection.invokeStringMethod("getText", theObject);
+	}
+	return label;
+}
+
+public RbtReplayAction getReplayAction(RbtReplayAction action) {
+	RbtReplayAction updateAction = action;
+	
+	
+	return updateAction;
+}
+}

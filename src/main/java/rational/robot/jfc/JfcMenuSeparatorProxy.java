@@ -1,0 +1,62 @@
+package rational.robot.jfc;
+
+import rational.robot.openapi.IRbtMenuSeparator;
+import rational.robot.openapi.RbtReflection;
+import rational.robot.openapi.RbtReplayAction;
+
+public class JfcMenuSeparatorProxy
+        extends JfcBaseProxy
+        implements IRbtMenuSeparator {
+
+    protected static boolean IsType(Object obj, String className) {
+        String clsName;
+        String baseName;
+        Class cls;
+
+        if (obj != null) {
+            cls = obj.getClass();
+
+            clsName = "com.sun.java.swing." + className;
+            baseName = "javax.swing." + className;
+            while (cls != null) {
+                String nm = cls.getName();
+                if (nm.equals(baseName) || nm.equals(clsName))
+                    return true;
+                cls = cls.getSuperclass();
+            }
+            return false;
+        } else {
+            return false;
+        }
+    }
+
+    public Object getParent() {
+        return getParent(theObject);
+    }
+
+    private Object getParent(Object comp) {
+        Object jmenu = RbtReflection.invokeMethod("getParent", comp);
+        Object jmenu1 = RbtReflection.invokeMethod("getInvoker", jmenu);
+        if (IsType(jmenu1, "JMenu") || IsType(jmenu1, "JMenuBar")) {
+            return jmenu1;
+        } else {
+            return jmenu;
+        }
+    }
+
+    public int getRobotCommand() {
+        Object parent = RbtReflection.invokeMethod("getParent", theObject);
+        parent = RbtReflection.invokeMethod("getInvoker", parent);
+
+        if (IsType(parent, "JMenu") || IsType(parent, "JMenuBar")) {
+            return -1;
+        } else {
+            return 31;
+
+        }
+    }
+
+    public RbtReplayAction getReplayAction() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package rational.robot.jfc;
+
+/**
+* Proxy for <code>javax.swing.JProgressBar</code>.
+*/
+public class JfcProgressBarProxy
+	extends JfcBaseProxy {
+}

@@ -1,0 +1,145 @@
+package rational.robot.wfc;
+
+import com.ms.wfc.ui.Rectangle;
+
+import java.awt.Point;
+
+import rational.robot.openapi.IRbtBase;
+import rational.robot.openapi.IRbtContainer;
+import rational.robot.openapi.IRbtTabbedPane;
+import rational.robot.openapi.RbtReflection;
+import rational.robot.openapi.RbtReplayAction;
+
+/**
+ * Internal use only.
+ *
+ */
+public class WfcTabBaseProxy extends WfcContainerProxy implements IRbtTabbedPane, IRbtContainer, IRbtBase {
+
+	/**
+	 * Internal use only.
+	
+	*/
+    public String getProgrammaticName(boolean insideList) {
+        String programmaticName = "";
+        String label = RbtReflection.invokeStringMethod("getText", theObject);
+        if ((label != null) && ((label = label.trim()).length() != 0)) {
+            programmaticName = label;
+        }
+        return programmaticName;
+
+    }
+
+
+	/**
+	 * Internal use only.
+	
+	*/
+    public java.awt.Point getPointToClick(int i) {
+
+
+        Object[] theParams = new Object[1]; 
+        Class[] theParamTypes = new Class[1];
+        theParams[0] = new Integer(i);
+        theParamTypes[0] = Integer.TYPE;
+        Rectangle theRect = null;
+        com.ms.wfc.ui.Point inPoint = null;
+        com.ms.wfc.ui.Point outPoint = null;
+        Point outPointLoc = new Point();
+                
+        inPoint = new com.ms.wfc.ui.Point();
+        theRect = (Rectangle) RbtReflection.invokeMethod("getTabRect",theObject, theParams, theParamTypes);
+        inPoint.x = theRect.x;
+        inPoint.y = theRect.y;
+        theParams[0] = inPoint;
+        theParamTypes[0] = RbtReflection.loadClass("com.ms.wfc.ui.Point");
+        outPoint = (com.ms.wfc.ui.Point) RbtReflection.invokeMethod("pointToScreen",theObject, theParams, theParamTypes);
+        outPointLoc.x = outPoint.x;
+        outPointLoc.y = outPoint.y;
+        
+        return outPointLoc;
+    }
+
+
+
+	/**
+	 * Internal use only.
+	
+	*/
+    public int getTabCount() {
+        return RbtReflection.invokeIntMethod("getTabCount", theObject);
+    }
+
+
+	/**
+	 * Internal use only.
+	
+	*/
+    public String getTitleAt(int i) {
+        String titleAt = "";
+        // read the title from the tab objects returned by getTabs
+        Object tabs = RbtReflection.invokeMethod("getTabs", theObject);        
+        if (tabs != null) {
+            Object[] tabs1 = (Object[]) tabs;
+            if (i < tabs1.length) {
+                titleAt = RbtReflection.invokeStringMethod("getText", tabs1[i]);
+            }
+        }
+        return titleAt;
+
+    }
+    
+
+    /**
+	 * Internal use only.
+	
+	*/
+    public int getSelectedIndex() {
+        
+        return RbtReflection.invokeIntMethod("getSelectedIndex", theObject);
+        
+    }
+    
+    
+    /**
+	 * Internal use only.
+	
+	*/
+    public void setSelectedIndex(int i)
+    {        
+        
+    }
+    
+    
+    /**
+	 * Internal use only.
+	
+	*/
+    public RbtReplayAction getReplayAction(int i) {
+        Object[] theParams = new Object[1]; 
+        Class[] theParamTypes = new Class[1];
+        theParams[0] = new Integer(i);
+        theParamTypes[0] = Integer.TYPE;
+        Rectangle theRect = null;
+        com.ms.wfc.ui.Point inPoint = null;
+        com.ms.wfc.ui.Point outPoint = null;
+        Point outPointLoc = new Point();
+        RbtReplayAction replayAction = new RbtReplayAction();
+        
+        inPoint = new com.ms.wfc.ui.Point();
+        theRect = (Rectangle) RbtReflection.invokeMethod("getTabRect",theObject, theParams, theParamTypes);
+        
+        inPoint.x = theRect.x;
+        inPoint.y = theRect.y;
+        theParams[0] = inPoint;
+        theParamTypes[0] = RbtReflection.loadClass("com.ms.wfc.ui.Point");
+        outPoint = (com.ms.wfc.ui.Point) RbtReflection.invokeMethod("pointToScreen",theObject, theParams, theParamTypes);
+        
+        outPointLoc.x = outPoint.x;
+        outPointLoc.y = outPoint.y;
+        try {
+            replayAction.setMouseAction(0, 1, false, false, outPointLoc, outPointLoc);
+        } catch (Throwable e) {}
+        return replayAction;
+    }
+}
