@@ -1,5 +1,6 @@
 package java.awt;
 
+import com.ms.awt.WMenuBarPeer;
 import rational.robot.JavaNative;
 import rational.robot.RbtDebug;
 import rational.robot.openapi.RbtReflection;

@@ -30,6 +30,12 @@ public class CompOpBase
 		return bComboBoxOverride;
 	}
 
+	public void 
+	setComboBoxOverride( boolean b ) 
+	{
+		bComboBoxOverride = b;
+	}
+
 	private static int
 	ComputeAppletIndex( Object c, CRecognitionInfo info )
 	{

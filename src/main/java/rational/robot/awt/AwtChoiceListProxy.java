@@ -5,7 +5,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Scrollbar;
 
-import rational.robot.ProxyDebug;
+import rational.robot.openapi.RbtProxyDebug;
 import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtComboListBox;
 import rational.robot.openapi.IRbtContainer;
@@ -119,7 +119,7 @@ public class AwtChoiceListProxy extends AwtContainerProxy implements IRbtComboLi
                         nVisible = getItemCount();
                     return nValue + ((ptMouse.y - rect.y) / (rect.height / nVisible));
                 } catch (Throwable t) {
-                    ProxyDebug.println("*** ChoiceList Exception: [" + t + "]");
+                    RbtProxyDebug.println("*** ChoiceList Exception: [" + t + "]");
                     return proxy.getSelectedIndex();
                 }
             }

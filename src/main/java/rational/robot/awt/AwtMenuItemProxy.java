@@ -3,7 +3,7 @@ package rational.robot.awt;
 import java.awt.Point;
 import java.awt.Rectangle;
 
-import rational.robot.ProxyDebug;
+import rational.robot.openapi.RbtProxyDebug;
 import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtMenuItem;
 import rational.robot.openapi.RbtReflection;
@@ -94,7 +94,7 @@ public class AwtMenuItemProxy extends AwtBaseProxy implements IRbtMenuItem, IRbt
                     return action;
                 }
             } catch (Throwable t) {
-                ProxyDebug.println("*** JfcMenuItemProxy.getReplayAction[" + t + "]");
+                RbtProxyDebug.println("*** JfcMenuItemProxy.getReplayAction[" + t + "]");
             }
             return null;
         }

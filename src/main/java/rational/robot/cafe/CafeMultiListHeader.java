@@ -6,7 +6,7 @@ import java.awt.Rectangle;
 
 import rational.robot.CClassInfo;
 import rational.robot.JavaClassMapper;
-import rational.robot.ProxyDebug;
+import rational.robot.openapi.RbtProxyDebug;
 import rational.robot.openapi.RbtReflection;
 
 /**
@@ -139,7 +139,7 @@ public class CafeMultiListHeader{
     public Rectangle getScreenRectangle() {
         Rectangle rec = (Rectangle)getMultiListProxy().getScreenRectangle();
         rec.height = getHeaderHeight();
-		ProxyDebug.println(new StringBuffer().append("\tHeader Rect[").append(rec.x).append(","
+		RbtProxyDebug.println(new StringBuffer().append("\tHeader Rect[").append(rec.x).append(","
 							+ rec.y).append(","
 							+ rec.width).append("," 
 							+ rec.height).append("]").toString());

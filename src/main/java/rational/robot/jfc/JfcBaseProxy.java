@@ -5,7 +5,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 import rational.robot.CRobotState;
-import rational.robot.ProxyDebug;
+import rational.robot.openapi.RbtProxyDebug;
 import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.ProxyUtilities;
 import rational.robot.openapi.RbtReflection;
@@ -120,7 +120,7 @@ public String getProgrammaticName(boolean factory) {
 		}
 		catch(Throwable t)
 		{
-			ProxyDebug.println("ComputePName["+t + "]");
+			RbtProxyDebug.println("ComputePName["+t + "]");
 		}
 	}
 

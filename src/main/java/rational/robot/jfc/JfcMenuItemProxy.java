@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
-import rational.robot.ProxyDebug;
+import rational.robot.openapi.RbtProxyDebug;
 import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtMenuItem;
 import rational.robot.openapi.RbtReflection;
@@ -110,7 +110,7 @@ public class JfcMenuItemProxy
             if (IsType(theObject, "JMenuItem")) {
                 Object item = RbtReflection.invokeMethod("getIcon", theObject);
                 if (item != null) {
-                    ProxyDebug.println("Label: we have icon");
+                    RbtProxyDebug.println("Label: we have icon");
                     String description =
                             RbtReflection.invokeStringMethod("getDescription", item);
                     if (description != null && ((description = description.trim()).length() != 0))
@@ -159,7 +159,7 @@ public class JfcMenuItemProxy
                 return ra;
             }
         } catch (Throwable ex) {
-            ProxyDebug.println("*** JfcMenuItemProxy.getReplayAction[" + ex + "]");
+            RbtProxyDebug.println("*** JfcMenuItemProxy.getReplayAction[" + ex + "]");
         }
 
         return null;

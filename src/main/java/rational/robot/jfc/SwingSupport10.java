@@ -4,7 +4,7 @@ import com.sun.java.accessibility.AccessibleContext;
 import com.sun.java.accessibility.AccessibleSelection;
 import com.sun.java.swing.JComboBox;
 
-import rational.robot.ProxyDebug;
+import rational.robot.openapi.RbtProxyDebug;
 
 public class SwingSupport10 
 {
@@ -13,7 +13,7 @@ public class SwingSupport10
         try {
             return ((AccessibleContext)obj).getAccessibleSelection();
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in getAccessibleContext [" + t + "]");
+            RbtProxyDebug.println("\tException in getAccessibleContext [" + t + "]");
         }
         return null;
     }
@@ -23,7 +23,7 @@ public class SwingSupport10
             com.sun.java.swing.ListSelectionModel model = (com.sun.java.swing.ListSelectionModel)obj;
             return model.SINGLE_SELECTION;
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in ListSelectionModel_SINGLESELECTION [" + t + "]");
+            RbtProxyDebug.println("\tException in ListSelectionModel_SINGLESELECTION [" + t + "]");
         }
         return 0;
     }
@@ -32,7 +32,7 @@ public class SwingSupport10
         try {
             return ((com.sun.java.swing.ListModel)obj).getSize();
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in ListModel_getSize [" + t + "]");
+            RbtProxyDebug.println("\tException in ListModel_getSize [" + t + "]");
         }
         return 0;    
     }
@@ -41,7 +41,7 @@ public class SwingSupport10
         try {
             return ((com.sun.java.swing.ListModel)obj).getElementAt(x);
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in ListModel_getElementAt [" + t + "]");
+            RbtProxyDebug.println("\tException in ListModel_getElementAt [" + t + "]");
         }
         return null;
     }
@@ -50,7 +50,7 @@ public class SwingSupport10
         try {
             return ((AccessibleContext)obj).getAccessibleDescription();
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in getAccessibleDescription [" + t + "]");
+            RbtProxyDebug.println("\tException in getAccessibleDescription [" + t + "]");
         }
         return "";
     }
@@ -59,7 +59,7 @@ public class SwingSupport10
         try {
             return ((AccessibleSelection)obj).isAccessibleChildSelected(x);
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in isAccessibleChildSelected [" + t + "]");
+            RbtProxyDebug.println("\tException in isAccessibleChildSelected [" + t + "]");
         }
         return false;
     }
@@ -73,7 +73,7 @@ public class SwingSupport10
         try {
             return ((AccessibleContext)obj).getAccessibleName();
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in getAccessibleName [" + t + "]");
+            RbtProxyDebug.println("\tException in getAccessibleName [" + t + "]");
         }
         return ""; 
     }
@@ -84,7 +84,7 @@ public class SwingSupport10
             return ((com.sun.java.swing.ListCellRenderer)obj)
 		.getListCellRendererComponent((com.sun.java.swing.JList)l, o, x, y, z);
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in getListCellRendererComponent [" + t + "]");
+            RbtProxyDebug.println("\tException in getListCellRendererComponent [" + t + "]");
         }
         return null;
     }
@@ -93,7 +93,7 @@ public class SwingSupport10
         try {
             return ((AccessibleContext)obj).getAccessibleChildrenCount();
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in getAccessibleChildrenCount [" + t + "]");
+            RbtProxyDebug.println("\tException in getAccessibleChildrenCount [" + t + "]");
         }
         return 0;
     }

@@ -5,7 +5,7 @@ import javax.accessibility.AccessibleSelection;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 
-import rational.robot.ProxyDebug;
+import rational.robot.openapi.RbtProxyDebug;
 
 public class SwingSupport11 
 {
@@ -14,7 +14,7 @@ public class SwingSupport11
         try {
             return ((AccessibleContext)obj).getAccessibleSelection();
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in getAccessibleContext [" + t + "]");
+            RbtProxyDebug.println("\tException in getAccessibleContext [" + t + "]");
         }
         return null;
     }
@@ -28,7 +28,7 @@ public class SwingSupport11
             javax.swing.ListSelectionModel model = (javax.swing.ListSelectionModel)obj;
             return 0;
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in ListSelectionModel_SINGLESELECTION [" + t + "]");
+            RbtProxyDebug.println("\tException in ListSelectionModel_SINGLESELECTION [" + t + "]");
         }
         return 0;
     }
@@ -38,7 +38,7 @@ public class SwingSupport11
         try {
             return ((javax.swing.ListModel)obj).getSize();
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in ListModel_getSize [" + t + "]");
+            RbtProxyDebug.println("\tException in ListModel_getSize [" + t + "]");
         }
         return 0;    
     }
@@ -47,7 +47,7 @@ public class SwingSupport11
         try {
             return ((javax.swing.ListModel)obj).getElementAt(x);
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in ListModel_getElementAt [" + t + "]");
+            RbtProxyDebug.println("\tException in ListModel_getElementAt [" + t + "]");
         }
         return null;
     }
@@ -56,7 +56,7 @@ public class SwingSupport11
         try {
             return ((AccessibleContext)obj).getAccessibleDescription();
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in getAccessibleDescription [" + t + "]");
+            RbtProxyDebug.println("\tException in getAccessibleDescription [" + t + "]");
         }
         return "";
     }
@@ -65,7 +65,7 @@ public class SwingSupport11
         try {
             return ((AccessibleSelection)obj).isAccessibleChildSelected(x);
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in isAccessibleChildSelected [" + t + "]");
+            RbtProxyDebug.println("\tException in isAccessibleChildSelected [" + t + "]");
         }
         return false;
     }
@@ -79,7 +79,7 @@ public class SwingSupport11
         try {
             return ((AccessibleContext)obj).getAccessibleName();
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in getAccessibleName [" + t + "]");
+            RbtProxyDebug.println("\tException in getAccessibleName [" + t + "]");
         }
         return ""; 
     }
@@ -90,7 +90,7 @@ public class SwingSupport11
             return ((javax.swing.ListCellRenderer)obj)
                     .getListCellRendererComponent((javax.swing.JList)l, o, x, y, z);
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in getListCellRendererComponent [" + t + "]");
+            RbtProxyDebug.println("\tException in getListCellRendererComponent [" + t + "]");
         }
         return null;
     }
@@ -99,7 +99,7 @@ public class SwingSupport11
         try {
             return ((AccessibleContext)obj).getAccessibleChildrenCount();
         } catch(Throwable t) {
-            ProxyDebug.println("\tException in getAccessibleChildrenCount [" + t + "]");
+            RbtProxyDebug.println("\tException in getAccessibleChildrenCount [" + t + "]");
         }
         return 0;
     }

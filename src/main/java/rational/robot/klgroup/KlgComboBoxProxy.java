@@ -1,6 +1,6 @@
 package rational.robot.klgroup;
 
-import rational.robot.ProxyDebug;
+import rational.robot.openapi.RbtProxyDebug;
 import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtComboBox;
 import rational.robot.openapi.IRbtContainer;
@@ -200,7 +200,7 @@ public class KlgComboBoxProxy extends KlgBaseProxy implements
     public int getSelectedIndex()
     {
 	int index = RbtReflection.invokeIntMethod("getSelectedIndex", theObject);
-	ProxyDebug.println("Index = " + index);
+	RbtProxyDebug.println("Index = " + index);
 	
 	// Any negative index means no selection
 	if (index < 0)

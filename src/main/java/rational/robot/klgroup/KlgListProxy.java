@@ -154,6 +154,11 @@ public class KlgListProxy extends KlgPanelProxy implements
 	return null;
     }
 
+    public RbtReplayAction getReplayAction(int index)
+    {
+	return null;
+    }
+
     
     /**
        Retrieves the item index within a listbox, choice list, or menu based

@@ -3,7 +3,7 @@ package rational.robot.klgroup;
 import java.awt.Dimension;
 import java.awt.Point;
 
-import rational.robot.ProxyDebug;
+import rational.robot.openapi.RbtProxyDebug;
 import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtContainer;
 import rational.robot.openapi.IRbtTabbedPane;
@@ -61,7 +61,7 @@ public class KlgTabManagerProxy extends KlgPanelProxy implements IRbtTabbedPane,
             return aTabs.length;
         }
 
-        ProxyDebug.println("*** Zero tabs available???");
+        RbtProxyDebug.println("*** Zero tabs available???");
         return 0;
     }
 
@@ -80,7 +80,7 @@ public class KlgTabManagerProxy extends KlgPanelProxy implements IRbtTabbedPane,
             }
         }
 
-        ProxyDebug.println("*** Invalid tab at index[" + nIndex + "]");
+        RbtProxyDebug.println("*** Invalid tab at index[" + nIndex + "]");
         return null;
     }
 
@@ -199,7 +199,7 @@ public class KlgTabManagerProxy extends KlgPanelProxy implements IRbtTabbedPane,
                     point = (Point) oPoint;
                 }
                 if (point == null || point.x == 0 || point.y == 0) {
-                    ProxyDebug.println("*** TabManager PointOnScreen is null???");
+                    RbtProxyDebug.println("*** TabManager PointOnScreen is null???");
                     return null;
                 }
 

@@ -4,7 +4,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import rational.robot.ProxyDebug;
 
 public class RbtReflection
 {
@@ -105,7 +104,7 @@ public class RbtReflection
 		catch (java.lang.reflect.InvocationTargetException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeMethod "
+			RbtProxyDebug.println("Reflection::invokeMethod "
 			+ "InvocationTargetException [" + functionName
 			+ "][" + e + "][" + e.getMessage() + "] obj["
 			+ obj + "]" + " exc[" + e.getTargetException()
@@ -114,21 +113,21 @@ public class RbtReflection
 		catch (NoSuchMethodException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeMethod "
+			RbtProxyDebug.println("Reflection::invokeMethod "
 			+ "NoSuchMethodException ["
 			+ functionName + "]");
 		}
 		catch (IllegalAccessException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeMethod "
+			RbtProxyDebug.println("Reflection::invokeMethod "
 			+ "IllegalAccessException ["
 			+ functionName + "] obj[" + obj + "]");
 		}
 		catch (Throwable t)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeMethod "
+			RbtProxyDebug.println("Reflection::invokeMethod "
 			+ "exception [" + t + "] on ["
 			+ functionName + "]");
 		}
@@ -201,28 +200,28 @@ public class RbtReflection
 		catch (NoSuchFieldException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::getField "
+			RbtProxyDebug.println("Reflection::getField "
 			+ "IllegalAccessException ["
 			+ fieldName + "]");
 		}
 		catch (IllegalAccessException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::getField "
+			RbtProxyDebug.println("Reflection::getField "
 			+ "IllegalAccessException ["
 			+ fieldName + "]");
 		}
 		catch (IllegalArgumentException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::getField "
+			RbtProxyDebug.println("Reflection::getField "
 			+ "IllegalArgumentException ["
 			+ fieldName + "]");
 		}
 		catch (NullPointerException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::getField "
+			RbtProxyDebug.println("Reflection::getField "
 			+ "NullPointerException ["
 			+ fieldName + "]");
 		}
@@ -331,28 +330,28 @@ public class RbtReflection
 		catch (NoSuchFieldException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::getField "
+			RbtProxyDebug.println("Reflection::getField "
 			+ "IllegalAccessException ["
 			+ fieldName + "]");
 		}
 		catch (IllegalAccessException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::getField "
+			RbtProxyDebug.println("Reflection::getField "
 			+ "IllegalAccessException ["
 			+ fieldName + "]");
 		}
 		catch (IllegalArgumentException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::getField "
+			RbtProxyDebug.println("Reflection::getField "
 			+ "IllegalArgumentException ["
 			+ fieldName + "]");
 		}
 		catch (NullPointerException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::getField "
+			RbtProxyDebug.println("Reflection::getField "
 			+ "NullPointerException ["
 			+ fieldName + "]");
 		}
@@ -396,7 +395,7 @@ public class RbtReflection
 		}
 		catch (Exception e)
 		{
-			ProxyDebug.println(
+			RbtProxyDebug.println(
 				"Exception in getInterface fetching ["+bName+"] from class ["
 					+ cls.getName() + "]!!!"
 			);
@@ -480,7 +479,7 @@ public class RbtReflection
 		{
 			RbtReflection.
 				invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeMethod "
+			RbtProxyDebug.println("Reflection::invokeMethod "
 				+ "InvocationTargetException ["
 				+ functionName + "]");
 		}
@@ -488,7 +487,7 @@ public class RbtReflection
 		{
 			RbtReflection.
 				invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeMethod "
+			RbtProxyDebug.println("Reflection::invokeMethod "
 				+ "NoSuchMethodException ["
 				+ functionName + "]");
 		}
@@ -496,7 +495,7 @@ public class RbtReflection
 		{
 			RbtReflection.
 				invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeMethod "
+			RbtProxyDebug.println("Reflection::invokeMethod "
 				+ "IllegalAccessException ["
 				+ functionName + "] obj[" + c + "]");
 		}
@@ -504,7 +503,7 @@ public class RbtReflection
 		{
 			RbtReflection.
 				invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeMethod "
+			RbtProxyDebug.println("Reflection::invokeMethod "
 				+ "exception [" + t + "] on ["
 				+ functionName + "]");
 		}
@@ -607,13 +606,13 @@ public class RbtReflection
 		catch (java.lang.reflect.InvocationTargetException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeConstructor "
+			RbtProxyDebug.println("Reflection::invokeConstructor "
 			+ "InvocationTargetException");
 		}
 		catch (NoSuchMethodException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println(
+			RbtProxyDebug.println(
 				"Reflection::invokeConstructor "
 				+ "NoSuchMethodException"
 			);
@@ -621,13 +620,13 @@ public class RbtReflection
 		catch (IllegalAccessException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeConstructor "
+			RbtProxyDebug.println("Reflection::invokeConstructor "
 			+ "IllegalAccessException");
 		}
 		catch (Exception e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::invokeConstructor "
+			RbtProxyDebug.println("Reflection::invokeConstructor "
 			+ "unknown exception[" + e + "]");
 		}
 		return null;
@@ -678,13 +677,13 @@ public class RbtReflection
 		catch (java.lang.ClassNotFoundException cnfe)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::loadClass "
+			RbtProxyDebug.println("Reflection::loadClass "
 				+ "ClassNotFoundException [" + classname + "]");
 		}
 		catch (Exception e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::loadClass "
+			RbtProxyDebug.println("Reflection::loadClass "
 			+ "unknown exception: class["
 			+ classname + "] exception[" + e + "]");
 		}
@@ -714,14 +713,14 @@ public class RbtReflection
 		catch (NoSuchMethodException e)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::getReturnType "
+			RbtProxyDebug.println("Reflection::getReturnType "
 			+ "NoSuchMethodException ["
 			+ fullMethodName + "]");
 		}
 		catch (Throwable t)
 		{
 			RbtReflection.invokeExceptionRaised = true;
-			ProxyDebug.println("Reflection::getReturnType "
+			RbtProxyDebug.println("Reflection::getReturnType "
 			+ "exception [" + t + "] on ["
 			+ fullMethodName + "]");
 		}

@@ -13,7 +13,7 @@ public class RobotEventQueueMonitor extends EventQueue {
 	}
 
 	public RobotEventQueueMonitor(Thread t) {
-		super(t);
+		super();
 	}
 
 	/**
