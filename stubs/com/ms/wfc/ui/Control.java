@@ -28,6 +28,25 @@ public class Control {
 		return (Control) handles.get(new Integer(hwnd));
 	}
 
+	/**
+	 * The handles of the top-level controls (the forms) that exist: what the native stand-in's
+	 * EnumWindows reports
+	 */
+	public static int[] topLevelHandles() {
+		Vector tops = new Vector();
+		synchronized (handles) {
+			for (java.util.Enumeration e = handles.elements(); e.hasMoreElements();) {
+				Control c = (Control) e.nextElement();
+				if (c.parent == null)
+					tops.addElement(c);
+			}
+		}
+		int[] result = new int[tops.size()];
+		for (int i = 0; i < result.length; i++)
+			result[i] = ((Control) tops.elementAt(i)).handle;
+		return result;
+	}
+
 	public static Point getMousePosition() {
 		java.awt.Point p = java.awt.MouseInfo.getPointerInfo().getLocation();
 		return new Point(p.x, p.y);
