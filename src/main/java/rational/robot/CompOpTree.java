@@ -876,7 +876,7 @@ public class CompOpTree extends CompOpBase
 							}
 							else
 							{
-								RbtReflection.invokeMethod("expandPath", tree, cilds, clcl);
+								RbtReflection.invokeMethod("expandNode", tree, cilds, clcl);
 							}
 
 							if (!RbtReflection.invokeBooleanMethod("isSelected", tree, cilds, clcl))
