@@ -108,7 +108,7 @@ public class RobotHost {
 			fillMSWindowPeers();
 
 		CRecognitionInfo ri = recInfo(keys);
-		CSqaStatus status = new CSqaStatus();
+		CSqaStatus status = new CSqaStatus(CSqaStatus.SQA_SUCCESS);
 		int index = intKey(keys, "Index", 0);
 		StringClass text = new StringClass();
 		Object extra = null;

@@ -116,7 +116,8 @@ public class CompOpButton extends CompOpBase
 		if( ( comp != null ) ) 
 		{
 			Object objProxy = cInfo.getProxyObject();
-			Object obj = RbtReflection.invokeMethod( "getReplayAction", objProxy );
+			RbtReplayAction t = new RbtReplayAction();
+			Object obj = RbtReflection.invokeMethod( "getReplayAction", objProxy, new Object[] { t }, new Class[] { t.getClass() } );
 			if( obj != null ) 
 			{
 				Point startPoint = ( ( RbtReplayAction )obj ).getStartPoint();

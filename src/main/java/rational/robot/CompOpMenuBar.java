@@ -376,6 +376,9 @@ public class CompOpMenuBar extends CompOpBase
 		Object	obj;
 		
 		obj = RbtReflection.invokeMethod("getReplayAction", objParent);
+		// menus and items take the action to update, separators take none
+		if (RbtReflection.invokeExceptionRaised)
+			obj = RbtReflection.invokeMethod("getReplayAction", objParent, new Object[] {new RbtReplayAction()}, new Class[] {RbtReplayAction.class});
 		if (obj != null)
 		{
 			RbtReplayAction replay = (RbtReplayAction) obj;

@@ -61,7 +61,7 @@ public class JavaClassMapper
         SetClass("java.awt.MenuItem", 18,
                  "rational.robot.awt.AwtMenuItemProxy");
         SetClass("java.awt.CheckboxMenuItem", 19,
-                 "rational.robot.awt.AwtMenuItemProxy");
+                 "rational.robot.awt.AwtCheckBoxMenuItemProxy");
         SetClass("java.awt.PopupMenu", 20,
                  "rational.robot.awt.AwtPopupMenuProxy");
 

@@ -74,7 +74,13 @@ public class AwtApp {
 		popup.add(new MenuItem("Paste"));
 		frame.add(popup);
 
+		// AWT proxies never report focus (AwtBaseProxy.hasFocus), Swing ones do
+		javax.swing.JButton focus = new javax.swing.JButton("Focus");
+		focus.setName("focus");
+		frame.add(focus);
+
 		frame.setBounds(20, 20, 560, 260);
 		frame.setVisible(true);
+		focus.requestFocus();
 	}
 }

@@ -1,0 +1,193 @@
+package rational.robot;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Rectangle;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+import rational.robot.apps.AwtApp;
+import rational.robot.sun.Sun12WindowMonitor;
+
+/**
+ * Every spy command through RobotHost on the AWT window of AwtApp
+ */
+class SpyCommandsTest {
+	static final String WINDOW = "AppletName=awtWindow;";
+	static final String INPUT = WINDOW + "ComponentType=11;ProgrammaticName=input";
+	static final String FRUIT = WINDOW + "ComponentType=9;ProgrammaticName=fruit;Flags=32";
+	static final String OK = WINDOW + "ComponentType=1;Text=OK";
+
+	@BeforeAll
+	static void showWindow() throws Exception {
+		AwtApp.main(new String[0]);
+		new java.awt.Robot().waitForIdle();
+	}
+
+	@AfterAll
+	static void closeWindow() {
+		Host.disposeAll();
+	}
+
+	static String run(String line) {
+		return Host.run(3, line);
+	}
+
+	static void assertSuccess(String answer) {
+		assertTrue(answer.split("\n")[0].endsWith(" SQA_SUCCESS"), answer);
+	}
+
+	static Rectangle rect(String answer) {
+		String[] r = Host.value(answer, "Rect").split(",");
+		return new Rectangle(Integer.parseInt(r[0]), Integer.parseInt(r[1]), Integer.parseInt(r[2]), Integer.parseInt(r[3]));
+	}
+
+	@Test
+	void findObjectThroughSun12WindowMonitor() {
+		String answer = run("FindObject " + INPUT);
+		assertSuccess(answer);
+		assertTrue(Sun12WindowMonitor.getActiveMonitor() != null, "the JVM created the monitor");
+		assertEquals("input", Host.value(answer, "Name"));
+		assertEquals(AwtApp.frame.getComponent(4).getLocationOnScreen().x, rect(answer).x);
+	}
+
+	@Test
+	void findObjectOnTheJdk11AndNetscapeKinds() {
+		for (int jvm : new int[] { 2, 4 }) {
+			String answer = Host.run(jvm, "FindObject " + OK);
+			assertSuccess(answer);
+			assertEquals("ok", Host.value(answer, "Name"));
+		}
+	}
+
+	@Test
+	void theMicrosoftKindFindsTheSameWindow() {
+		assertEquals("input", Host.value(Host.run(1, "FindObject " + INPUT), "Name"));
+		assertTrue(Host.run(1, "GetObjectData " + FRUIT).contains("ObjectData: Apple\n"));
+		assertTrue(Host.run(1, "GetProperties " + OK).contains("Property[String] label = OK\n"));
+	}
+
+	@Test
+	void getObjectFromPointRecordsTheButtonUnderIt() {
+		Rectangle ok = rect(run("FindObject " + OK));
+		String answer = run("GetObjectFromPoint X=" + (ok.x + 5) + ";Y=" + (ok.y + 5));
+		assertSuccess(answer);
+		assertEquals("1", Host.value(answer, "ComponentType"));
+		assertEquals("OK", Host.value(answer, "Text"));
+		assertEquals("AWT window", Host.value(answer, "AppletName"));
+	}
+
+	@Test
+	void getFocusObjectFindsTheFocusOwner() {
+		String answer = run("GetFocusObject X=" + (AwtApp.frame.getX() + 10) + ";Y=" + (AwtApp.frame.getY() + 40));
+		assertSuccess(answer);
+		assertEquals("focus", Host.value(answer, "Name"));
+	}
+
+	@Test
+	void pointToClickIsTheButtonCentre() {
+		Rectangle ok = rect(run("FindObject " + OK));
+		String answer = run("PointToClick " + OK);
+		assertSuccess(answer);
+		assertEquals((ok.x + ok.width / 2) + "," + (ok.y + ok.height / 2), Host.value(answer, "Point"));
+	}
+
+	@Test
+	void getPropertiesRegistersTheButtonsProperties() {
+		String answer = run("GetProperties " + OK);
+		assertSuccess(answer);
+		assertTrue(answer.contains("Property[String] label = OK\n"), answer);
+		assertTrue(answer.contains("Property[Boolean] enabled = true\n"), answer);
+	}
+
+	@Test
+	void getAndSetProperty() {
+		assertTrue(run("GetProperty " + INPUT + ";Property=Text").contains("Property[String] Text = some text\n"));
+		assertSuccess(run("SetProperty " + INPUT + ";Property=Text;PropertyValue=new text"));
+		assertTrue(run("GetObjectData " + INPUT).contains("ObjectData: new text\n"));
+	}
+
+	@Test
+	void getObjectDataOfTheWindowListsItsChildren() {
+		String answer = run("GetObjectData " + WINDOW + "ComponentType=7");
+		assertSuccess(answer);
+		assertTrue(answer.contains("ObjectData: Red\tSelected\nObjectData: Green\tNot Selected\n"), answer);
+		assertTrue(answer.contains("ObjectData: Apple\nObjectData: Banana\nObjectData: Cherry\n"), answer);
+	}
+
+	@Test
+	void getReplayActionOfAButton() {
+		String answer = run("GetReplayAction " + OK + ";MouseAction=1;Modifiers=1");
+		assertSuccess(answer);
+		assertEquals("1", Host.value(answer, "MouseAction"));
+	}
+
+	@Test
+	void setObjectStateSelectsAListItemByText() {
+		assertSuccess(run("SetObjectState " + FRUIT + ";SelectedItems=Cherry;Flags=96"));
+		assertEquals("Cherry", ((java.awt.List) AwtApp.frame.getComponent(6)).getSelectedItem());
+		assertTrue(run("GetObjectData " + FRUIT + ";Detail=1099").contains("ObjectData: Cherry\n"));
+	}
+
+	@Test
+	void textForIndexGivesTheItemText() {
+		String answer = run("TextForIndex " + FRUIT + ";Value=1");
+		assertSuccess(answer);
+		assertEquals("Banana", Host.value(answer, "SelectedItems"));
+	}
+
+	@Test
+	void getChildEnumeratesTheWindowsComponents() {
+		String answer = run("GetChild " + WINDOW + "ComponentType=7;Index=3");
+		assertSuccess(answer);
+		assertEquals("8", Host.value(answer, "ComponentType"));
+		assertEquals("Name:", Host.value(answer, "Text"));
+	}
+
+	@Test
+	void getClassNameAndUniqueId() {
+		assertEquals("java.awt.TextField", Host.value(run("GetClassName " + INPUT), "SelectedItems"));
+		String id = Host.value(run("GetUniqueId " + INPUT + ";Index=30"), "UniqueId");
+		assertTrue(id.length() <= 30 && id.contains("java.awt.Te"), id);
+	}
+
+	@Test
+	void theCommandsWithoutAComponent() {
+		assertEquals("8.0.0.8", Host.value(run("GetVersionNumber"), "Version"));
+		assertSuccess(run("AddClassToClassMap Class=some.Widget=rational.robot.awt.AwtButtonProxy;Type=1"));
+		assertSuccess(run("CacheActionData " + INPUT));
+		assertSuccess(run("IsJavaQuiescent"));
+		assertSuccess(run("SetRobotState UseAnyName=1"));
+		assertTrue(CRobotState.getState().getUseAnyName());
+		assertSuccess(run("SetRobotState UseAnyName=0"));
+		assertSuccess(run("JavaTerminate"));
+		assertSuccess(run("FindObject " + INPUT));
+	}
+
+	@ParameterizedTest
+	@ValueSource(strings = { "FindObject", "GetProperties", "PointToClick", "GetProperty", "SetProperty",
+		"GetObjectData", "GetReplayAction", "SetObjectState", "TextForIndex", "GetChild", "GetClassName",
+		"GetUniqueId", "CacheActionData" })
+	void aWindowThatIsNotThereFails(String command) {
+		assertTrue(run(command + " AppletName=noSuchWindow;ComponentType=1;Text=OK").startsWith(command + " SQA_FAILURE"), command);
+	}
+
+	@ParameterizedTest
+	@ValueSource(strings = { "FindObject", "GetProperties", "PointToClick", "GetProperty", "SetProperty",
+		"GetObjectData", "GetReplayAction", "TextForIndex", "GetChild", "GetClassName", "GetUniqueId" })
+	void aComponentThatIsNotThereFails(String command) {
+		assertTrue(run(command + " " + WINDOW + "ComponentType=1;Text=NoSuchButton;Property=Text")
+			.startsWith(command + " SQA_FAILURE"), command);
+	}
+
+	@Test
+	void aPointOutsideEveryWindowFails() {
+		assertTrue(run("GetObjectFromPoint X=5;Y=5").startsWith("GetObjectFromPoint SQA_FAILURE"));
+		assertTrue(run("GetFocusObject X=5;Y=5").startsWith("GetFocusObject SQA_FAILURE"));
+	}
+}
