@@ -166,13 +166,15 @@ public class RobotHost {
 		String last = null;
 		String[] parts = text.split(";", -1);
 		for (int i = 0; i < parts.length; i++) {
+			if (parts[i].length() == 0)
+				continue;
 			int eq = parts[i].indexOf('=');
 			if (eq > 0) {
 				last = parts[i].substring(0, eq).trim();
 				keys.put(last, parts[i].substring(eq + 1));
 			} else if (last != null)
 				keys.put(last, keys.get(last) + ";" + parts[i]);
-			else if (parts[i].trim().length() > 0)
+			else
 				throw new IllegalArgumentException("not Key=Value: " + parts[i]);
 		}
 		return keys;

@@ -17,12 +17,21 @@ public class Host {
 		}
 	}
 
-	/** The value of a key in the RecInfo (or another Key=Value) line of an answer */
+	/** The value of a key in the RecInfo (or another Key=Value) line of an answer; a part without '=' continues it */
 	public static String value(String answer, String key) {
-		for (String line : answer.split("\n"))
-			for (String part : line.replaceFirst("^\\w+ ", "").split(";"))
+		for (String line : answer.split("\n")) {
+			String value = null;
+			for (String part : line.replaceFirst("^\\w+ ", "").split(";")) {
 				if (part.startsWith(key + "="))
-					return part.substring(key.length() + 1);
+					value = part.substring(key.length() + 1);
+				else if (value != null && part.indexOf('=') < 0)
+					value += ";" + part;
+				else if (value != null)
+					return value;
+			}
+			if (value != null)
+				return value;
+		}
 		return null;
 	}
 
