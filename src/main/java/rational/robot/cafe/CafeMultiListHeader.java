@@ -52,7 +52,7 @@ public class CafeMultiListHeader{
 	public int columnAtPoint(Point point) {
 		int index = getFirstColumn() - 1;
 		int x = 0;
-		while(point.x > x){
+		while(point.x >= x){
 			index++;
 			x += this.getColumnWidth(index);
 		}
