@@ -102,14 +102,14 @@ public void setDividerValue(int value)
     		rectleft.height 		+= delta;
     		rectdivider.y			+= delta;
     		rectright.height 		-= delta;
-    		rectright.y 			-= delta;
+    		rectright.y 			+= delta;
  	  	}
   	  	else
   	  	{
     		rectleft.width 			+= delta;
     		rectdivider.x			+= delta;
     		rectright.width 		-= delta;
-    		rectright.x 			-= delta;
+    		rectright.x 			+= delta;
   	  	}
   	  	setBounds(objleft, rectleft);
   	  	setBounds(theObject, rectdivider);
