@@ -167,11 +167,11 @@ public class OracleListProxy extends OracleBaseProxy implements IRbtListBox, IRb
             Rectangle bounds = getScreenRectangle();
             Point pnt = new Point(bounds.x + bounds.width/2, bounds.y-5);
             parent2 = ProxyUtilities.getObjectAtPoint(pnt, theObject);
-            if (parent2 == null || !ProxyUtilities.isInstanceOf(parent2, "oracle/ewt/lwAWT/LWChoice") ) {
+            if (parent2 == null || !ProxyUtilities.isInstanceOf(parent2, "oracle.ewt.lwAWT.LWChoice") ) {
                 pnt.setLocation(pnt.x, bounds.y+bounds.height+5);
                 parent2 = ProxyUtilities.getObjectAtPoint(pnt, theObject);
             }
-            if (parent2 != null && ProxyUtilities.isInstanceOf(parent2, "oracle/ewt/lwAWT/LWChoice") ) {
+            if (parent2 != null && ProxyUtilities.isInstanceOf(parent2, "oracle.ewt.lwAWT.LWChoice") ) {
                 isComboBox = true;
                 theComboBox = parent2;
                 ret = Robot_COMBO_SELECT;
