@@ -42,7 +42,7 @@ public class OracleMenuProxy
                     types[0] = Integer.TYPE;
                     Object obj = RbtReflection.invokeMethod("getMnemonicAt", parent, params, types);
                     if (obj != null && obj instanceof Character) {
-                        return Character.getNumericValue(((Character)obj).charValue());
+                        return ((Character)obj).charValue();
                     }
                 }
             }
