@@ -119,7 +119,7 @@ public class RobotHost {
 		else if (command.equals("PointToClick"))
 			args = new Object[] { ri, extra = new Point(), status, new Integer(0) };
 		else if (command.equals("GetObjectFromPoint") || command.equals("GetFocusObject"))
-			args = new Object[] { pointInfo(keys), ri, status, new Integer(0) };
+			args = new Object[] { pointInfo(keys), ri, status, new Integer(jvm == 1 ? wfcForm(intKey(keys, "X", 0), intKey(keys, "Y", 0)) : 0) };
 		else if (command.equals("GetProperty") || command.equals("SetProperty"))
 			args = new Object[] { propertyRequest(ri, keys), status, new Integer(0) };
 		else if (command.equals("GetReplayAction"))
@@ -224,8 +224,26 @@ public class RobotHost {
 				bestRect = r;
 			}
 		}
+		if (best == null && wfcForm(x, y) != 0) {
+			com.ms.wfc.ui.Rectangle b = com.ms.wfc.ui.Control.fromHandle(wfcForm(x, y)).getBounds();
+			bestRect = new Rectangle(b.x, b.y, b.width, b.height);
+		}
 		boolean popup = best != null && !(best instanceof Frame) && !(best instanceof Dialog);
 		return new CPointInfo(x, y, bestRect.x, bestRect.y, bestRect.width, bestRect.height, popup ? 1 : 0, intKey(keys, "EventState", 0));
+	}
+
+	/**
+	 * The handle of a showing WFC form (a top-level window of the Microsoft VM) under the point, or 0
+	 */
+	private static int wfcForm(int x, int y) {
+		int[] forms = com.ms.wfc.ui.Control.topLevelHandles();
+		for (int i = 0; i < forms.length; i++) {
+			com.ms.wfc.ui.Control form = com.ms.wfc.ui.Control.fromHandle(forms[i]);
+			com.ms.wfc.ui.Rectangle b = form.getBounds();
+			if (form.getVisible() && new Rectangle(b.x, b.y, b.width, b.height).contains(x, y))
+				return forms[i];
+		}
+		return 0;
 	}
 
 	/**
@@ -360,7 +378,7 @@ public class RobotHost {
 	}
 
 	private static void waitForWindows() throws Exception {
-		for (int tries = 0; tries < 100; tries++) {
+		for (int tries = 0; tries < 100 && com.ms.wfc.ui.Control.topLevelHandles().length == 0; tries++) {
 			Window[] windows = Window.getWindows();
 			for (int i = 0; i < windows.length; i++)
 				if (windows[i].isShowing()) {

@@ -1,6 +1,6 @@
 // Stand-in for the Microsoft WFC class com.ms.wfc.ui.Control (the WFC runtime cannot be had):
 // a control with its own window handle, bounds relative to its parent (a form's are on the
-// screen), child controls and a dock side.
+// screen), child controls, a dock side, a name, a text, and the enabled and focused states.
 package com.ms.wfc.ui;
 
 import java.util.Hashtable;
@@ -9,6 +9,7 @@ import java.util.Vector;
 public class Control {
 	private static Hashtable handles = new Hashtable();
 	private static int nextHandle = 0x100;
+	private static Control focused;
 
 	private final int handle;
 	private Control parent;
@@ -16,6 +17,9 @@ public class Control {
 	private int left, top, width, height;
 	private int dock;
 	private boolean visible = true;
+	private boolean enabled = true;
+	private String name = "";
+	private String text = "";
 
 	public Control() {
 		synchronized (handles) {
@@ -143,5 +147,38 @@ public class Control {
 	public Point pointToClient(Point p) {
 		Point origin = pointToScreen(new Point(0, 0));
 		return new Point(p.x - origin.x, p.y - origin.y);
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public boolean getEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public boolean getFocused() {
+		return focused == this;
+	}
+
+	public boolean focus() {
+		focused = this;
+		return true;
 	}
 }
