@@ -376,7 +376,7 @@ public class JavaClassMapper
         SetClass("com.ms.wfc.ui.ListBox", 9, 
                  "rational.robot.wfc.WfcListProxy");
         SetClass("com.ms.wfc.ui.CheckedListBox", 9, 
-                 "rational.robot.wfc.WfcListProxy");
+                 "rational.robot.wfc.WfcCheckedListBoxProxy");
         SetClass("com.ms.wfc.ui.Label", 8, 
                  "rational.robot.wfc.WfcLabelProxy");
         SetClass("com.ms.wfc.ui.Edit", 11, 
