@@ -133,7 +133,7 @@ public class WfcSplitterProxy extends WfcBaseProxy implements IRbtBase, IRbtSpli
             }
         }
         
-        return getSplitSize(screenPoint.x, screenPoint.y);
+        return getSplitSize(clientPoint.x, clientPoint.y);
         
     }
     
