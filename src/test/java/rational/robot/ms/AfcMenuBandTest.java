@@ -1,0 +1,53 @@
+package rational.robot.ms;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.ms.ui.UIComponent;
+
+import rational.robot.Host;
+
+/** The AFC menu band of an AwtUIHost, through MSJavaSpy as RobotHost --jvm=1 creates it */
+class AfcMenuBandTest {
+	static final String BAND = "AppletName=afcWindow;ComponentType=16;ComponentIndex=1";
+
+	@BeforeAll
+	static void showWindow() {
+		Host.show(AfcApp::build);
+	}
+
+	@AfterAll
+	static void closeWindows() {
+		Host.disposeAll();
+	}
+
+	@Test
+	void getChildEnumeratesTheMenusAndTheirItems() {
+		String menu = Host.run(1, "GetChild " + BAND + ";Index=1");
+		assertTrue(menu.startsWith("GetChild SQA_SUCCESS"), menu);
+		assertEquals("Edit", Host.value(menu, "SelectedItems"));
+
+		String check = Host.run(1, "GetChild " + BAND + ";SelectedItems=File;Index=2");
+		assertEquals("File->Autosave", Host.value(check, "SelectedItems"));
+		assertTrue(Host.value(check, "UniqueID").contains("com.ms.awt.__UICheckButton"), check);
+		String line = Host.run(1, "GetChild " + BAND + ";SelectedItems=File;Index=1");
+		assertEquals("File->Separator(1)", Host.value(line, "SelectedItems"));
+	}
+
+	@Test
+	void anItemInAClosedMenuIsReachedByClickingItsMenu() {
+		String answer = Host.run(1, "GetReplayAction " + BAND + ";SelectedItems=File->Open;MouseAction=1;ActionCount=1");
+		assertTrue(answer.startsWith("GetReplayAction SQA_SUCCESS"), answer);
+
+		Point file = ((UIComponent) AfcApp.band.getMenu(0)).getLocationOnScreen();
+		assertEquals("" + (file.x + 20), Host.value(answer, "StartMouseActionX"));
+		assertEquals("" + (file.y + 10), Host.value(answer, "StartMouseActionY"));
+		assertEquals("1", Host.value(answer, "PartialAction"));
+	}
+}
