@@ -37,4 +37,34 @@ public class SwingSupport
 	{
 		return (String) invoke("getAccessibleName", accessibleContext, new Object[] { accessibleContext }, OBJECT_PARAM);
 	}
+
+	public static int ListModel_getSize(Object model)
+	{
+		Object ret = invoke("ListModel_getSize", model, new Object[] { model }, OBJECT_PARAM);
+		return (ret != null) ? ((Integer) ret).intValue() : 0;
+	}
+
+	public static Object ListModel_getElementAt(Object model, int index)
+	{
+		return invoke("ListModel_getElementAt", model, new Object[] { model, new Integer(index) },
+			new Class[] { Object.class, Integer.TYPE });
+	}
+
+	public static int ListSelectionModel_SINGLESELECTION(Object model)
+	{
+		Object ret = invoke("ListSelectionModel_SINGLESELECTION", model, new Object[] { model }, OBJECT_PARAM);
+		return (ret != null) ? ((Integer) ret).intValue() : 0;
+	}
+
+	public static Object getList(Object comboBox)
+	{
+		return invoke("getList", comboBox, new Object[] { comboBox }, OBJECT_PARAM);
+	}
+
+	public static Object getListCellRendererComponent(Object renderer, Object list, Object value, int index, boolean isSelected, boolean hasFocus)
+	{
+		return invoke("getListCellRendererComponent", renderer,
+			new Object[] { renderer, list, value, new Integer(index), new Boolean(isSelected), new Boolean(hasFocus) },
+			new Class[] { Object.class, Object.class, Object.class, Integer.TYPE, Boolean.TYPE, Boolean.TYPE });
+	}
 }
