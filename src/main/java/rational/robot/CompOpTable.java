@@ -85,7 +85,7 @@ public class CompOpTable extends CompOpBase
 
 		Rectangle rect = ProxySupport.getScreenRectangle(proxyObject);
 		Object tmpObj = RbtReflection.invokeMethod("getCellRectangle", proxyObject, 
-						new Object[]{new Integer(colNo), new Integer(rowNo)}, 
+						new Object[]{new Integer(rowNo), new Integer(colNo)}, 
 						new Class[]{Integer.TYPE, Integer.TYPE});
 		if (tmpObj == null)
 			{
@@ -210,7 +210,7 @@ public class CompOpTable extends CompOpBase
 					recInfo.SetValue( valsToUse );
 
 					// see if cell is editable and set up check info if it is.
-					Object[] params = new Object[]{colNo,rowNo};
+					Object[] params = new Object[]{rowNo,colNo};
 					Class[] disc = new Class[]{Integer.TYPE,Integer.TYPE};
 					boolean changeable = RbtReflection.invokeBooleanMethod("isCellEditable", proxyObject, params, disc);
 					recInfo.SetFlag(4, changeable);
@@ -419,7 +419,7 @@ public class CompOpTable extends CompOpBase
 	protected String getValueAt(Object proxyObject, int xPos, int yPos)
 		{
 		return RbtReflection.invokeStringMethod("getValueAt", proxyObject, 
-						new Object[]{new Integer(xPos), new Integer(yPos)}, 
+						new Object[]{new Integer(yPos), new Integer(xPos)}, 
 						new Class[]{Integer.TYPE, Integer.TYPE});
 		}
 
@@ -469,9 +469,9 @@ public class CompOpTable extends CompOpBase
 	
 	protected boolean keysAreKnownToBeUnique(Object proxyObject, int[] kcs, int numKeys, int rowNo)
 		{
-		Integer[] keyColNoObjects = new Integer[numKeys];
+		int[] keyColNoObjects = new int[numKeys];
 		for (int n = 0; n < numKeys; n++)
-			keyColNoObjects[n] = new Integer(kcs[n]);
+			keyColNoObjects[n] = kcs[n];
 		
 		return RbtReflection.invokeBooleanMethod("keysAreKnownToBeUnique", proxyObject, 
 					new Object[]{keyColNoObjects, rowNo}, new Class[]{keyColNoObjects.getClass(), Integer.TYPE});
