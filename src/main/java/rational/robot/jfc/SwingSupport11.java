@@ -72,6 +72,9 @@ public class SwingSupport11
 
     static public Object getList(Object obj){
         JComboBox box = (JComboBox)obj;
+        Object popup = box.getUI().getAccessibleChild(box, 0);
+        if (popup instanceof javax.swing.plaf.basic.ComboPopup)
+            return ((javax.swing.plaf.basic.ComboPopup)popup).getList();
         return new JList(box.getModel()); 
     }
 
