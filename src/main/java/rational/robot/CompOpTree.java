@@ -172,6 +172,7 @@ public class CompOpTree extends CompOpBase
 				{
 					pt.x = p.x;
 					pt.y = p.y;
+					pStatus.SetStatus(1);
 				}
 			}
 		}
