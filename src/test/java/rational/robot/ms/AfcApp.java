@@ -2,8 +2,6 @@ package rational.robot.ms;
 
 import java.awt.*;
 
-import javax.swing.DefaultListModel;
-
 import com.ms.awt.ZChoiceDropDownWindow;
 import com.ms.awt.__UICheckButton;
 import com.ms.ui.*;
@@ -64,7 +62,7 @@ public class AfcApp {
 		size.setBounds(320, 40, 100, 24);
 		frame.add(size);
 
-		DefaultListModel fruit = new DefaultListModel();
+		com.sun.java.swing.DefaultListModel fruit = new com.sun.java.swing.DefaultListModel();
 		fruit.addElement("Apple");
 		fruit.addElement("Banana");
 		fruit.addElement("Cherry");

@@ -13,8 +13,8 @@ import com.ms.ui.UIComponent;
 
 import rational.robot.Host;
 
-/** The AFC menu band of an AwtUIHost, through MSJavaSpy as RobotHost --jvm=1 creates it */
-class AfcMenuBandTest {
+/** The AFC menu band of an AwtUIHost and a Swing 1.0 list, through MSJavaSpy as RobotHost --jvm=1 creates it */
+class AfcAppTest {
 	static final String BAND = "AppletName=afcWindow;ComponentType=16;ComponentIndex=1";
 
 	@BeforeAll
@@ -49,5 +49,14 @@ class AfcMenuBandTest {
 		assertEquals("" + (file.x + 20), Host.value(answer, "StartMouseActionX"));
 		assertEquals("" + (file.y + 10), Host.value(answer, "StartMouseActionY"));
 		assertEquals("1", Host.value(answer, "PartialAction"));
+	}
+
+	@Test
+	void aSwing10ListGivesItsItemsThroughSwingSupport10() {
+		String list = "AppletName=afcWindow;ComponentType=9;ComponentIndex=1;Flags=32";
+		String all = Host.run(1, "GetObjectData " + list);
+		assertTrue(all.startsWith("GetObjectData SQA_SUCCESS"), all);
+		assertTrue(all.endsWith("ObjectData: Apple\nObjectData: Banana\nObjectData: Cherry\n"), all);
+		assertTrue(Host.run(1, "GetObjectData " + list + ";Detail=1099").endsWith("\nObjectData: Banana\n"));
 	}
 }
