@@ -1,0 +1,75 @@
+package rational.robot.jfc;
+
+import java.awt.*;
+import javax.swing.*;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+/**
+ * A window with a Swing list, combo box, tree and table, to drive through RobotHost.
+ */
+public class SwingDataApp {
+	public static JFrame frame;
+	public static JList list;
+	public static JComboBox combo;
+	public static JTree tree;
+	public static JTable table;
+
+	public static void main(String[] args) throws Exception {
+		EventQueue.invokeAndWait(SwingDataApp::build);
+		// "popup" opens the combo box popup, which a user would click
+		if (args.length > 0 && args[0].equals("popup"))
+			EventQueue.invokeAndWait(combo::showPopup);
+	}
+
+	static void build() {
+		frame = new JFrame("Swing data window");
+		frame.setName("swingDataWindow");
+		JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+
+		list = new JList(new String[] { "Apple", "Banana", "Cherry", "Damson", "Elder" });
+		list.setName("fruitList");
+		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		list.setSelectedIndex(1);
+		panel.add(scroll(list, 90, 70));
+
+		combo = new JComboBox(new String[] { "Small", "Medium", "Large" });
+		combo.setName("sizeBox");
+		panel.add(combo);
+
+		DefaultMutableTreeNode food = new DefaultMutableTreeNode("Food");
+		DefaultMutableTreeNode fruit = new DefaultMutableTreeNode("Fruit");
+		fruit.add(new DefaultMutableTreeNode("Apple"));
+		fruit.add(new DefaultMutableTreeNode("Pear"));
+		DefaultMutableTreeNode veg = new DefaultMutableTreeNode("Vegetables");
+		veg.add(new DefaultMutableTreeNode("Carrot"));
+		veg.add(new DefaultMutableTreeNode("Leek"));
+		food.add(fruit);
+		food.add(veg);
+		tree = new JTree(food);
+		tree.setName("foodTree");
+		tree.expandRow(1);
+		panel.add(scroll(tree, 130, 150));
+
+		// The names are not editable, so they are the rows' key column
+		Object[][] rows = { { "Apple", "1.20", "10" }, { "Pear", "0.80", "25" }, { "Plum", "2.50", "5" },
+			{ "Fig", "3.10", "7" } };
+		table = new JTable(new DefaultTableModel(rows, new String[] { "Name", "Price", "Stock" }) {
+			public boolean isCellEditable(int row, int column) {
+				return column > 0;
+			}
+		});
+		table.setName("priceTable");
+		panel.add(scroll(table, 220, 100));
+
+		frame.getContentPane().add(panel);
+		frame.setBounds(20, 20, 640, 220);
+		frame.setVisible(true);
+	}
+
+	static JScrollPane scroll(Component view, int width, int height) {
+		JScrollPane pane = new JScrollPane(view);
+		pane.setPreferredSize(new Dimension(width, height));
+		return pane;
+	}
+}
