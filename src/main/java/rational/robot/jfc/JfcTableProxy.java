@@ -94,7 +94,8 @@ public class JfcTableProxy extends JfcBaseProxy implements IRbtTable, IRbtBase
 	}
 
 	/**
-	 * The columns, at most 3, whose cells in the row are not editable and not empty
+	 * The columns, at most 3, whose cells in the row are not editable and not
+	 * empty; CompOpTable passes the row, as WfcDataGridProxy reads it
 	 */
 	public int[] getKeyColumns(int row)
 	{
@@ -112,7 +113,8 @@ public class JfcTableProxy extends JfcBaseProxy implements IRbtTable, IRbtBase
 	}
 
 	/**
-	 * True when no two rows have the same values in the key columns
+	 * True when no two rows have the same values in the key columns (all
+	 * those given: CompOpTable passes the row as the second argument)
 	 */
 	public boolean keysAreKnownToBeUnique(int[] keyColumns, int numberKeyColumns)
 	{
