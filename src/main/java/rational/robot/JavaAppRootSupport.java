@@ -1,7 +1,5 @@
 package rational.robot;
 
-import java.util.Vector;
-
 import rational.robot.openapi.IRbtWindow;
 import rational.robot.openapi.RbtReflection;
 
@@ -65,25 +63,21 @@ public class JavaAppRootSupport
 	}
 
 	/**
-	 * @return the innermost top-level root, or the hint, whose hierarchy holds the object
+	 * @return the hint when its hierarchy holds the object, else the frame or dialog that holds
+	 * it (a popup or drop-down window belongs to its owner's hierarchy), else its outermost parent
 	 */
 	public static CClassInfo getRoot(CClassInfo ci, CClassInfo hintRoot)
 	{
 		if (ci == null)
 			return hintRoot;
-		Vector applets = JavaNative.get().getVisibleApplets();
 		Object obj = ci.getComponent();
 		Object top = obj;
 		for (int depth = 0; obj != null && depth < 256; depth++)
 		{
 			if (hintRoot != null && obj == hintRoot.getComponent())
 				return hintRoot;
-			for (int i = 0; applets != null && i < applets.size(); i++)
-			{
-				CClassInfo applet = (CClassInfo) applets.elementAt(i);
-				if (applet.getComponent() == obj)
-					return applet;
-			}
+			if (obj instanceof java.awt.Frame || obj instanceof java.awt.Dialog)
+				return JavaClassMapper.GetCompInfo(obj);
 			top = obj;
 			obj = ProxySupport.getParent(JavaClassMapper.GetCompInfo(obj).getProxyObject());
 		}

@@ -59,4 +59,13 @@ class AfcAppTest {
 		assertTrue(all.endsWith("ObjectData: Apple\nObjectData: Banana\nObjectData: Cherry\n"), all);
 		assertTrue(Host.run(1, "GetObjectData " + list + ";Detail=1099").endsWith("\nObjectData: Banana\n"));
 	}
+
+	@Test
+	void theChoiceDropDownReadsAndSetsItsChoice() {
+		Host.show(AfcApp::dropDown);
+		String list = "AppletName=afcWindow;ComponentType=5;ProgrammaticName=size;Flags=32";
+		assertTrue(Host.run(1, "GetObjectData " + list).endsWith("ObjectData: Small\nObjectData: Medium\nObjectData: Large\n"));
+		Host.run(1, "SetObjectState " + list + ";SelectedItems=Large");
+		assertEquals("Large", ((java.awt.Choice) AfcApp.frame.getComponent(1)).getSelectedItem());
+	}
 }
