@@ -44,7 +44,8 @@ import rational.robot.sun.SunJavaSpy;
 public class RobotHost {
 	private static final String[] REC_KEYS = { "AppletName", "AppletIndex", "AppletType", "ComponentType",
 		"ComponentIndex", "Name", "ProgrammaticName", "ProgrammaticNameIndex", "Text", "TextIndex", "Flags",
-		"Value", "SelectedItems", "SelectedIndex", "ChildType", "EventState", "MouseLocX", "MouseLocY" };
+		"Value", "LineIncrement", "PageIncrement", "SelectedItems", "SelectedIndex", "ChildType", "EventState",
+		"MouseLocX", "MouseLocY" };
 
 	private final int jvm;
 	private final Object spy;
