@@ -35,6 +35,12 @@ public class Host {
 		return null;
 	}
 
+	/** The Rect of an answer's RecInfo */
+	public static java.awt.Rectangle rect(String answer) {
+		String[] r = value(answer, "Rect").split(",");
+		return new java.awt.Rectangle(Integer.parseInt(r[0]), Integer.parseInt(r[1]), Integer.parseInt(r[2]), Integer.parseInt(r[3]));
+	}
+
 	/** Shows the windows the builder makes, once the event queue has settled */
 	public static void show(Runnable builder) {
 		try {

@@ -42,10 +42,6 @@ class SpyCommandsTest {
 		assertTrue(answer.split("\n")[0].endsWith(" SQA_SUCCESS"), answer);
 	}
 
-	static Rectangle rect(String answer) {
-		String[] r = Host.value(answer, "Rect").split(",");
-		return new Rectangle(Integer.parseInt(r[0]), Integer.parseInt(r[1]), Integer.parseInt(r[2]), Integer.parseInt(r[3]));
-	}
 
 	@Test
 	void findObjectThroughSun12WindowMonitor() {
@@ -53,7 +49,7 @@ class SpyCommandsTest {
 		assertSuccess(answer);
 		assertTrue(Sun12WindowMonitor.getActiveMonitor() != null, "the JVM created the monitor");
 		assertEquals("input", Host.value(answer, "Name"));
-		assertEquals(AwtApp.frame.getComponent(4).getLocationOnScreen().x, rect(answer).x);
+		assertEquals(AwtApp.frame.getComponent(4).getLocationOnScreen().x, Host.rect(answer).x);
 	}
 
 	@Test
@@ -74,7 +70,7 @@ class SpyCommandsTest {
 
 	@Test
 	void getObjectFromPointRecordsTheButtonUnderIt() {
-		Rectangle ok = rect(run("FindObject " + OK));
+		Rectangle ok = Host.rect(run("FindObject " + OK));
 		String answer = run("GetObjectFromPoint X=" + (ok.x + 5) + ";Y=" + (ok.y + 5));
 		assertSuccess(answer);
 		assertEquals("1", Host.value(answer, "ComponentType"));
@@ -91,7 +87,7 @@ class SpyCommandsTest {
 
 	@Test
 	void pointToClickIsTheButtonCentre() {
-		Rectangle ok = rect(run("FindObject " + OK));
+		Rectangle ok = Host.rect(run("FindObject " + OK));
 		String answer = run("PointToClick " + OK);
 		assertSuccess(answer);
 		assertEquals((ok.x + ok.width / 2) + "," + (ok.y + ok.height / 2), Host.value(answer, "Point"));

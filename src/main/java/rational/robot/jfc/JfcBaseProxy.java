@@ -89,6 +89,14 @@ protected static boolean IsScrollPane(Object obj) {
 	
 }
 
+/**
+ * The scroll bar of the scroll pane whose view is this component (a list, a tree)
+ */
+protected Object getScrollbar(String method) {
+	Object scrollPane = RbtReflection.invokeMethod("getParent", getParent());
+	return IsScrollPane(scrollPane) ? RbtReflection.invokeMethod(method, scrollPane) : null;
+}
+
 public String getProgrammaticName(boolean factory) {
 	String pgmname = RbtReflection.invokeStringMethod("getName", theObject);
 	boolean wantComputed = CRobotState.getState().getUseAnyName();

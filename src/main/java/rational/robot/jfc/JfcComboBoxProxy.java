@@ -50,30 +50,27 @@ public class JfcComboBoxProxy extends JfcBaseProxy implements IRbtComboBox, IRbt
 
 	public int getItemCount()
 	{
-		return SwingSupport.ListModel_getSize(RbtReflection.invokeMethod("getModel", theObject));
+		return getListProxy().getItemCount();
 	}
 
-	/**
-	 * The text the combo box's renderer shows for the item in its list, else the item's own text
-	 */
 	public String getItemImage(int index)
 	{
-		Object value = SwingSupport.ListModel_getElementAt(RbtReflection.invokeMethod("getModel", theObject), index);
-		Object renderer = RbtReflection.invokeMethod("getRenderer", theObject);
-		Object cell = SwingSupport.getListCellRendererComponent(renderer, getAssociatedComboListBox(), value, index, false, false);
-		String text = RbtReflection.hasMethod("getText", cell) ? RbtReflection.invokeStringMethod("getText", cell) : null;
-		if (text == null || text.length() == 0)
-			text = (value != null) ? value.toString() : "";
-		return text;
+		return getListProxy().getItemImage(index);
 	}
 
 	public int getItem(String text)
 	{
-		int count = getItemCount();
-		for (int i = 0; i < count; i++)
-			if (text.equals(getItemImage(i)))
-				return i;
-		return -1;
+		return getListProxy().getItem(text);
+	}
+
+	/**
+	 * The items are those of the list of the combo box popup, which shares the combo box's model and renderer
+	 */
+	private JfcListProxy getListProxy()
+	{
+		JfcListProxy list = new JfcListProxy();
+		list.setObject(getAssociatedComboListBox());
+		return list;
 	}
 
 	/**

@@ -198,13 +198,4 @@ public class JfcListProxy extends JfcBaseProxy implements
 	{
 		return getScrollbar("getHorizontalScrollBar");
 	}
-
-	/**
-	 * The scroll bar of the scroll pane whose view is this list
-	 */
-	private Object getScrollbar(String method)
-	{
-		Object scrollPane = RbtReflection.invokeMethod("getParent", getParent());
-		return IsScrollPane(scrollPane) ? RbtReflection.invokeMethod(method, scrollPane) : null;
-	}
 }

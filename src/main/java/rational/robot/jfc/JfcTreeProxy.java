@@ -262,13 +262,4 @@ public class JfcTreeProxy extends JfcBaseProxy implements IRbtTree, IRbtScrollBa
 	{
 		return getScrollbar("getHorizontalScrollBar");
 	}
-
-	/**
-	 * The scroll bar of the scroll pane whose view is this tree
-	 */
-	private Object getScrollbar(String method)
-	{
-		Object scrollPane = RbtReflection.invokeMethod("getParent", getParent());
-		return IsScrollPane(scrollPane) ? RbtReflection.invokeMethod(method, scrollPane) : null;
-	}
 }

@@ -31,10 +31,6 @@ class BongoTest {
 		return Host.run(3, command + " " + WINDOW + "ComponentType=" + type + ";ProgrammaticName=" + name + more);
 	}
 
-	static Rectangle rect(String answer) {
-		String[] r = Host.value(answer, "Rect").split(",");
-		return new Rectangle(Integer.parseInt(r[0]), Integer.parseInt(r[1]), Integer.parseInt(r[2]), Integer.parseInt(r[3]));
-	}
 
 	static String data(String answer) {
 		return answer.substring(answer.indexOf("ObjectData: ") + 12).trim();
@@ -54,7 +50,7 @@ class BongoTest {
 			String found = run("FindObject", (Integer) w[1], name, "");
 			assertTrue(found.startsWith("FindObject SQA_SUCCESS"), found);
 			assertEquals(name, Host.value(found, "Name"));
-			Rectangle r = rect(found);
+			Rectangle r = Host.rect(found);
 			boolean corner = (Boolean) w[2];
 			int x = corner ? r.x + 2 : r.x + r.width / 2, y = corner ? r.y + 2 : r.y + r.height / 2;
 			String hit = Host.run(3, "GetObjectFromPoint X=" + x + ";Y=" + y);
@@ -72,7 +68,7 @@ class BongoTest {
 
 	@Test
 	void aVerticalSliderIsClickedDownItsTrack() {
-		Rectangle r = rect(run("FindObject", 12, "volume", ""));
+		Rectangle r = Host.rect(run("FindObject", 12, "volume", ""));
 		String answer = run("GetReplayAction", 12, "volume", ";Value=50");
 		assertEquals(r.x + r.width / 2, number(answer, "StartMouseActionX"));
 		assertEquals(r.y + 4 + 50 * (r.height - 8) / 100, number(answer, "StartMouseActionY"));
@@ -81,7 +77,7 @@ class BongoTest {
 	@Test
 	void aScrollbarStepsToOneLineShortThenClicksTheArrowTowardTheTarget() {
 		BongoApp.pan.setValue(0);
-		Rectangle r = rect(run("FindObject", 10, "pan", ""));
+		Rectangle r = Host.rect(run("FindObject", 10, "pan", ""));
 
 		String right = run("GetReplayAction", 10, "pan", ";Value=80");
 		assertEquals(75, BongoApp.pan.getValue());
