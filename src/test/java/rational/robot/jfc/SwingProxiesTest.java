@@ -100,6 +100,14 @@ class SwingProxiesTest {
 	}
 
 	@Test
+	void anItemOfAClosedMenuIsClickedThroughItsMenu() {
+		JMenu file = SwingApp.frame.getJMenuBar().getMenu(0);
+		Point p = file.getLocationOnScreen();
+		String click = Host.run(3, "PointToClick " + WINDOW + "ComponentType=16;SelectedItems=File->Open");
+		assertEquals((p.x + file.getWidth() / 2) + "," + (p.y + file.getHeight() / 2), Host.value(click, "Point"), click);
+	}
+
+	@Test
 	void aToolBarButtonIsFoundFromItsPoint() {
 		String button = fromPoint("openTool");
 		assertEquals("1", Host.value(button, "ComponentType"), button);
