@@ -30,9 +30,9 @@ public class CClassInfo {
 			"rational.robot.awt.AwtLabelProxy",				//AWTLABEL
 			"rational.robot.awt.AwtListProxy",                                                               //AWTLIST
 
-			"rational.robot.awt.AwtScrollBarProxy",			//AWTSCROLLBAR
+			"rational.robot.awt.AwtScrollbarProxy",			//AWTSCROLLBAR
 			"rational.robot.awt.AwtTextFieldProxy",			//AWTTEXTFIELD
-			"rational.robot.jfc.JfcTrackBarProxy",			//JFCTRACKBAR
+			"rational.robot.jfc.JfcSliderProxy",			//JFCTRACKBAR
 			"rational.robot.jfc.JfcTabbedPaneProxy",		//JFCTABBEDPANE
 
 			"rational.robot.jfc.JfcTreeProxy",				//JFCTREE
@@ -77,6 +77,7 @@ public class CClassInfo {
 		  		defaultProxy = DefaultProxyClasses[0];
 
 		  	}
+		  	this.sProxyClass = defaultProxy;
 		}
 	}
 

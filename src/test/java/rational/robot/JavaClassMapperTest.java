@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Button;
 import java.awt.Canvas;
+import java.awt.Scrollbar;
+import java.awt.TextArea;
 
 import org.junit.jupiter.api.Test;
 
 import rational.robot.awt.AwtButtonProxy;
 import rational.robot.awt.AwtContainerProxy;
+import rational.robot.awt.AwtLabelProxy;
 import rational.robot.awt.AwtListProxy;
+import rational.robot.openapi.IRbtScrollBar;
 import rational.robot.sun.SunJavaSpy;
 
 class JavaClassMapperTest {
@@ -18,6 +22,12 @@ class JavaClassMapperTest {
 	}
 
 	public static class ItemStrip extends Canvas {
+	}
+
+	public static class Notes extends TextArea {
+	}
+
+	public static class Level extends Scrollbar {
 	}
 
 	@Test
@@ -43,6 +53,19 @@ class JavaClassMapperTest {
 		CClassInfo ci = JavaClassMapper.GetCompInfo(new ItemStrip());
 		assertEquals(9, ci.getRobotCommand());
 		assertTrue(ci.getProxyObject() instanceof AwtListProxy);
+	}
+
+	@Test
+	void addClassToClassMapWithoutAProxyTakesTheDefaultProxyOfTheType() {
+		CSqaStatus status = new CSqaStatus();
+		new SunJavaSpy().AddClassToClassMap(new StringClass(Notes.class.getName()), 8, status, 0);
+		new SunJavaSpy().AddClassToClassMap(new StringClass(Level.class.getName()), 10, status, 0);
+		assertEquals(CSqaStatus.SQA_SUCCESS, status.GetStatus());
+
+		assertTrue(JavaClassMapper.GetCompInfo(new Notes()).getProxyObject() instanceof AwtLabelProxy);
+		Level level = new Level();
+		level.setValue(20);
+		assertEquals(20, ((IRbtScrollBar) JavaClassMapper.GetCompInfo(level).getProxyObject()).getValue());
 	}
 
 	@Test
