@@ -311,7 +311,7 @@ AppendItemText(rinfo, buf, component, id, cnt, new int[0]);
     int ndx = rinfo.GetValue();
 
     int cnt = getItemCount(component);
-    if (cnt >= ndx) {
+    if (cnt > ndx) {
       String txt = getText(component, ndx);
       rinfo.SetSelectedItems(txt);
       rinfo.SetFlag(32, txt != null);
@@ -363,7 +363,7 @@ AppendItemText(rinfo, buf, component, id, cnt, new int[0]);
         index = RbtReflection.invokeIntMethod("getItem", component, oParam,
             new Class[] {oParam[0].getClass()});
 
-        if (index < -1) {
+        if (index < 0) {
         throw new RuntimeException("Invalid choice item: " +
                                    rinfo.GetSelectedItems());
       }

@@ -1,5 +1,6 @@
 package rational.robot;
 
+import java.awt.Point;
 import java.awt.Rectangle;
 
 import rational.robot.openapi.RbtReflection;
@@ -147,6 +148,20 @@ public class CompOpList extends CompOpBase
         }
         SqaStatus.SetStatus(0);
         return null;
+    }
+
+    /**
+     * The start point of the replay action for the recorded items; the
+     * centre of the list when the proxy gives no replay action
+     */
+    public void PointToClick(CRecognitionInfo iInfo, Point pt, CSqaStatus SqaStatus)
+    {
+        super.PointToClick(iInfo, pt, SqaStatus);
+        RbtReplayAction oAction = GetReplayAction(iInfo, null, new CSqaStatus());
+        if (oAction != null && oAction.getStartPoint() != null)
+        {
+            pt.setLocation(oAction.getStartPoint());
+        }
     }
 
     /**

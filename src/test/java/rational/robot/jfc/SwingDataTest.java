@@ -92,6 +92,28 @@ class SwingDataTest {
 	}
 
 	@Test
+	void pointToClickOnAListItemPointsInsideItsRow() {
+		JList list = SwingDataApp.list;
+		for (int i : new int[] { 1, 3 }) {
+			String answer = run("PointToClick " + LIST + ";SelectedItems=" + list.getModel().getElementAt(i) + ";Flags=32");
+			assertEquals("SQA_SUCCESS", status(answer));
+			String[] xy = Host.value(answer, "Point").split(",");
+			Point p = list.getLocationOnScreen();
+			assertTrue(list.getCellBounds(i, i).contains(Integer.parseInt(xy[0]) - p.x, Integer.parseInt(xy[1]) - p.y), answer);
+		}
+		assertEquals("SQA_EXCEPTION", status(run("PointToClick " + LIST + ";SelectedItems=Walden;Flags=32")));
+	}
+
+	@Test
+	void aComboBoxItemThatIsNotThereIsRefused() {
+		run("SetObjectState " + COMBO + "4;SelectedItems=Medium;Flags=32");
+		assertEquals("SQA_EXCEPTION", status(run("SetObjectState " + COMBO + "4;SelectedItems=Huge;Flags=32")));
+		assertEquals("Medium", SwingDataApp.combo.getSelectedItem());
+		// an index equal to the item count is past the end
+		assertEquals(0, Integer.parseInt(Host.value(run("TextForIndex " + COMBO + "4;Value=3"), "Flags")) & 32);
+	}
+
+	@Test
 	void treeNodesByPath() {
 		String nodes = objectData(run("GetObjectData " + TREE + ";Detail=1"));
 		assertEquals("Food\n\tFruit\n\t\tApple\n\t\tPear\n\tVegetables\n\t\tCarrot\n\t\tLeek\n", nodes);
