@@ -1,6 +1,6 @@
 // Stand-in for the Microsoft WFC class com.ms.wfc.ui.TabControl (the WFC runtime cannot be had):
 // its child controls are its pages, the page's text is the tab's caption, and the tabs sit side by
-// side, TAB_WIDTH x TAB_HEIGHT pixels, along its top edge.
+// side, TAB_WIDTH x TAB_HEIGHT pixels, along its top edge; only the selected tab's page is visible.
 package com.ms.wfc.ui;
 
 public class TabControl extends Control {
@@ -30,5 +30,7 @@ public class TabControl extends Control {
 
 	public void setSelectedIndex(int index) {
 		selectedIndex = index;
+		for (int i = 0; i < getControlCount(); i++)
+			getControl(i).setVisible(i == index);
 	}
 }

@@ -107,7 +107,7 @@ public class WfcTabBaseProxy extends WfcContainerProxy implements IRbtTabbedPane
 	*/
     public void setSelectedIndex(int i)
     {        
-        
+        RbtReflection.invokeMethod("setSelectedIndex", theObject, new Object[]{new Integer(i)}, new Class[]{Integer.TYPE});
     }
     
     

@@ -97,6 +97,20 @@ class WfcSpyTest {
 	}
 
 	@Test
+	void setObjectStateSelectsATabAndShowsOnlyItsPage() {
+		String tabs = "ComponentType=13;ProgrammaticName=tabs;Flags=32;";
+		String advancedPage = "FindObject " + WINDOW + "ComponentType=6;ProgrammaticName=advanced";
+		assertTrue(run("SetObjectState " + WINDOW + tabs + "SelectedItems=Advanced").startsWith("SetObjectState SQA_SUCCESS"));
+		assertEquals("Advanced", data(tabs + "Detail=1099"));
+		assertTrue(run(advancedPage).startsWith("FindObject SQA_SUCCESS"));
+		assertTrue(run("SetObjectState " + WINDOW + tabs + "SelectedItems=Yearly").startsWith("SetObjectState SQA_EXCEPTION"));
+		assertEquals("Advanced", data(tabs + "Detail=1099"));
+		run("SetObjectState " + WINDOW + tabs + "SelectedItems=General");
+		assertEquals("General", data(tabs + "Detail=1099"));
+		assertTrue(run(advancedPage).startsWith("FindObject SQA_FAILURE"));
+	}
+
+	@Test
 	void aCheckedListBoxRecordsAndSetsItsCheckedItems() {
 		String recorded = point(210, 130);
 		assertTrue(recorded.contains("SelectedItems=Cheese;Olives;"), recorded);
