@@ -5,7 +5,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.EventQueue;
-import java.awt.MenuItem;
+
+import javax.swing.JMenuItem;
 
 import oracle.ewt.event.tracking.GlassMouseGrabProvider;
 import oracle.ewt.lwAWT.BufferedPanel;
@@ -37,7 +38,7 @@ public class OracleApp {
 	public static LWScrollbar level;
 	public static Splitter split;
 	public static LWMenuBar menuBar;
-	public static LWMenuBarLabel file, edit;
+	public static LWMenuBarLabel file, edit, record, query;
 
 	public static void main(String[] args) throws Exception {
 		EventQueue.invokeAndWait(OracleApp::build);
@@ -52,6 +53,8 @@ public class OracleApp {
 		menuBar.setPreferredSize(new Dimension(400, 20));
 		file = menu(new LWMenuBarLabel("File", 'F'), 0, "Open", "Exit");
 		edit = menu(new LWMenuBarLabel("Edit", 'E'), 40, "Copy");
+		record = menu(new LWMenuBarLabel("Record", 'R'), 80, "Insert", "Delete");
+		query = menu(new LWMenuBarLabel("Query", 'Q'), 120, "Execute");
 		frame.add(menuBar, BorderLayout.NORTH);
 
 		BufferedPanel form = new BufferedPanel();
@@ -82,7 +85,7 @@ public class OracleApp {
 	static LWMenuBarLabel menu(LWMenuBarLabel label, int x, String... items) {
 		LWPopupMenu popup = new LWPopupMenu();
 		for (String item : items)
-			popup.addItem(new MenuItem(item));
+			popup.addItem(new JMenuItem(item));
 		label.setBounds(x, 0, 40, 20);
 		menuBar.addMenu(label, popup);
 		return label;

@@ -93,7 +93,22 @@ class OracleTest {
 	@Test
 	void menusShowTheirMnemonicsAndItemsInTheGrid() {
 		String grid = run("GetObjectData " + WIN + "ComponentType=16;ProgrammaticName=menuBar;Detail=1097");
-		assertTrue(grid.contains("ObjectData: cE&File\tcE&Edit\nObjectData: cEOpen\tcECopy\nObjectData: cEExit\t"), grid);
+		assertTrue(grid.contains("ObjectData: cE&File\tcE&Edit\tcE&Record\tcE&Query\nObjectData: cEOpen\tcECopy\tcEInsert\tcEExecute\nObjectData: cEExit\t\tcEDelete\t"), grid);
+	}
+
+	@Test
+	void itemsOfAMenuAreFoundListedAndClickedThroughItsTitle() {
+		String delete = run("FindObject " + WIN + "ComponentType=16;SelectedItems=Record->Delete");
+		assertTrue(delete.startsWith("FindObject SQA_SUCCESS"), delete);
+		assertEquals("Record->Delete", Host.value(delete, "SelectedItems"), delete);
+		assertEquals("", Host.value(run("FindObject " + WIN + "ComponentType=16;SelectedItems=Record->Nothing"), "SelectedItems"));
+		String child = "GetChild " + WIN + "ComponentType=16;SelectedItems=Record;Index=";
+		assertEquals("Record->Insert", Host.value(run(child + 0), "SelectedItems"));
+		assertEquals("Record->Delete", Host.value(run(child + 1), "SelectedItems"));
+		assertTrue(run(child + 2).startsWith("GetChild SQA_FAILURE"));
+		Point p = OracleApp.query.getLocationOnScreen();
+		String click = run("PointToClick " + WIN + "ComponentType=16;SelectedItems=Query->Execute");
+		assertEquals((p.x + OracleApp.query.getWidth() / 2) + "," + (p.y + OracleApp.query.getHeight() / 2), Host.value(click, "Point"), click);
 	}
 
 	@Test
