@@ -1,8 +1,9 @@
 // Stand-in for symantec.itools.awt.MultiList, the Symantec Visual Cafe multi-column list (the
 // toolkit cannot be had): headings, rows of cells and a row selection, with the members
 // CafeMultiListProxy and CafeMultiListHeader call. getColumnSize gives the cumulative right edge
-// of a column, as CafeMultiListHeader reads it; the horizontal scroll bar's value is the first
-// column shown, the vertical one's the top row.
+// of a column, as CafeMultiListHeader reads it; the last column takes the rest of the width, up to
+// the vertical scroll bar, from the first column shown. The horizontal scroll bar's value is the
+// first column shown, the vertical one's the top row.
 package symantec.itools.awt;
 
 import java.awt.Container;
@@ -95,11 +96,13 @@ public class MultiList extends Container {
 		return cellFont;
 	}
 
-	/** The right edge of the column: the widths of the columns up to it, summed */
+	/** The right edge of the column: the widths of the columns up to it, summed; the last column reaches the vertical scroll bar */
 	public int getColumnSize(int col) {
 		int edge = 0;
 		for (int c = 0; c <= col; c++)
 			edge += widths[c];
+		if (col == widths.length - 1)
+			edge = Math.max(edge, getColumnSize(horizontal.getValue() - 1) + getWidth() - 16);
 		return edge;
 	}
 

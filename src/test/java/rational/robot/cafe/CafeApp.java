@@ -43,7 +43,7 @@ public class CafeApp {
 		ImageListBox list = new ImageListBox(new String[] { "Apple", "Banana", "Cherry" }, true);
 		list.ctrlSelect(1);
 		place(list, "fruit", 10, 80, 100, 60);
-		MultiList people = new MultiList(new String[] { "Name", "Age", "City" }, new int[] { 60, 40, 84 }, false);
+		MultiList people = new MultiList(new String[] { "Name", "Age", "City" }, new int[] { 60, 40, 64 }, false);
 		people.addRow(new String[] { "Ann", "31", "Oslo" });
 		people.addRow(new String[] { "Bob", "42", "Rome" });
 		people.addRow(new String[] { "Cy", "27", "Lima" });

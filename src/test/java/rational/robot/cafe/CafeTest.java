@@ -177,4 +177,16 @@ class CafeTest {
 		String click = run("GetReplayAction", "ComponentType=24;ComponentIndex=1;Flags=32;SelectedItems=City;MouseAction=0;Modifiers=1");
 		assertEquals(at("people", 100 + 84 / 2, 0).x, Integer.parseInt(Host.value(click, "StartMouseActionX")));
 	}
+
+	@Test
+	void theLastMultiListColumnTakesTheHeaderUpToTheVerticalScrollBar() throws Exception {
+		// City is set 64 wide from 100; the header right of it, up to the vertical scroll bar at 184, is City's too
+		for (int first = 0; first < 2; first++) {
+			scroll("people", 0, first);
+			String header = fromPoint(at("people", 175, 5));
+			assertEquals("24", Host.value(header, "ComponentType"));
+			assertEquals("City", Host.value(header, "SelectedItems"));
+		}
+		scroll("people", 0, 0);
+	}
 }
