@@ -79,6 +79,7 @@ public int PreProcessComponent(Object theObject, rational.robot.CClassInfo cInfo
 				ProxySupport.isPointInObject( compObj, pt) )
 		{
 			this.theObject = theObject;
+			this.cInfo = cInfo;
 			located = Boolean.TRUE;
 			nCompType = nOrgCompType;
 			// 2 = component found
@@ -120,8 +121,9 @@ public int PostProcessContainer(Object theObject, rational.robot.CClassInfo cInf
 			ProxySupport.isPointInObject( compObj, pt) )
 		{
 			this.theObject = theObject;
+			this.cInfo = cInfo;
 			located = Boolean.TRUE;
-			nCompType = nCompType;
+			nCompType = cInfo.getRobotCommand();
 			// 2 = container found
 			nRet = 2;
 		}
@@ -191,7 +193,7 @@ public void DirectedSearch(CClassInfo inClassInfo)
 	theObject = parentClassInfo.getComponent();
 	located = new Boolean(theObject != null );
 	cInfo = parentClassInfo;
-	nCompType = nCompType;
+	nCompType = parentcomptype;
 }
 
 	/*

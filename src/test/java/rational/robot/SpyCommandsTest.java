@@ -79,6 +79,23 @@ class SpyCommandsTest {
 	}
 
 	@Test
+	void theLocatorKeepsTheTypeAndInfoOfWhatIsUnderThePoint() {
+		Rectangle ok = Host.rect(run("FindObject " + OK));
+		CClassInfo window = JavaClassMapper.GetCompInfo(AwtApp.frame);
+		CLocateFromPoint directed = new CLocateFromPoint(ok.x + 5, ok.y + 5);
+		directed.DirectedSearch(window);
+		assertEquals(1, directed.GetComponentType());
+
+		CLocateFromPoint walked = new CLocateFromPoint(ok.x + 5, ok.y + 5);
+		walked.ComponentSearch(window);
+		assertEquals("ok", ((java.awt.Component) walked.GetClassInfo().getComponent()).getName());
+		CLocateFromPoint empty = new CLocateFromPoint(AwtApp.frame.getX() + 550, AwtApp.frame.getY() + 250);
+		empty.ComponentSearch(window);
+		assertEquals(AwtApp.frame, empty.GetClassInfo().getComponent());
+		assertEquals(7, empty.GetComponentType());
+	}
+
+	@Test
 	void getFocusObjectFindsTheFocusOwner() {
 		String answer = run("GetFocusObject X=" + (AwtApp.frame.getX() + 10) + ";Y=" + (AwtApp.frame.getY() + 40));
 		assertSuccess(answer);
