@@ -22,7 +22,7 @@ public abstract class AComponentSearch {
 				 ProxySupport.isShowing(pProxy)) {
 			rc = PreProcessComponent (cnode.getComponent(), cnode);
 			if (rc != WALK_CONTINUE) {
-				return rc;
+				return rc == WALK_ABANDON_CHILDREN ? WALK_CONTINUE : rc;
 			} else {
 				if (bContainer) {
 
