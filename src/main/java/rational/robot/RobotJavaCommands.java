@@ -671,7 +671,7 @@ public class RobotJavaCommands {
 			    CompOpBase compOp = GetCompOp(element, root);
 				compOp.SetObjectState(recInfo);
 			}
-			status.SetStatus(1);
+			status.SetStatus(element != null ? 1 : 0);
 	    } catch(Throwable e) {
 	        if(RbtDebug.DEBUG)
 	            RbtDebug.println("*** SetObjectState exception[" + e + "]");

@@ -192,7 +192,7 @@ class SpyCommandsTest {
 
 	@ParameterizedTest
 	@ValueSource(strings = { "FindObject", "GetProperties", "PointToClick", "GetProperty", "SetProperty",
-		"GetObjectData", "GetReplayAction", "TextForIndex", "GetChild", "GetClassName", "GetUniqueId" })
+		"GetObjectData", "GetReplayAction", "SetObjectState", "TextForIndex", "GetChild", "GetClassName", "GetUniqueId" })
 	void aComponentThatIsNotThereFails(String command) {
 		assertTrue(run(command + " " + WINDOW + "ComponentType=1;Text=NoSuchButton;Property=Text")
 			.startsWith(command + " SQA_FAILURE"), command);
