@@ -221,7 +221,7 @@ public class RobotPropertiesDefault implements IRbtProperties {
 											parms[0] = new Integer( ndx2 );
 											value = RbtReflection.invokeMethod( mname, theObject, parms, classes );
 											if( RbtReflection.invokeExceptionRaised ) break done;
-											if( value == null || (data_type == DTYPE_STRING && value == "") ) break done;
+											if( value == null || (data_type == DTYPE_STRING && "".equals( value )) ) break done;
 											valAry[ndx2] = value;
 										}
 									}
@@ -517,7 +517,7 @@ public class RobotPropertiesDefault implements IRbtProperties {
 								parms[0] = new Integer( ndx );
 								value = RbtReflection.invokeMethod( mname, theObject, parms, classes );
 								if( RbtReflection.invokeExceptionRaised ) break done;
-								if( value == null || (data_type == DTYPE_STRING && value == "") ) break done;
+								if( value == null || (data_type == DTYPE_STRING && "".equals( value )) ) break done;
 								valAry[ndx] = value;
 							}
 							// fall through

@@ -126,6 +126,13 @@ class SpyCommandsTest {
 	}
 
 	@Test
+	void indexedStringAndFontProperties() {
+		String lines = WINDOW + "ComponentType=8;Text=one,two";
+		assertTrue(run("GetProperties " + lines).contains("Property[Array] line = one\ttwo\n"));
+		assertTrue(run("GetProperty " + lines + ";Property=line").contains("Property[Array] line = one\ttwo\n"));
+	}
+
+	@Test
 	void getObjectDataOfTheWindowListsItsChildren() {
 		String answer = run("GetObjectData " + WINDOW + "ComponentType=7");
 		assertSuccess(answer);

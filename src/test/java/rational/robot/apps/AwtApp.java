@@ -78,9 +78,22 @@ public class AwtApp {
 		javax.swing.JButton focus = new javax.swing.JButton("Focus");
 		focus.setName("focus");
 		frame.add(focus);
+		frame.add(new Lines("one,two"));
 
 		frame.setBounds(20, 20, 560, 260);
 		frame.setVisible(true);
 		focus.requestFocus();
+	}
+
+	/** A label that gives its text one line at a time, and a new empty string past the last */
+	public static class Lines extends Label {
+		Lines(String text) {
+			super(text);
+		}
+
+		public String getLine(int i) {
+			String[] lines = getText().split(",");
+			return i < lines.length ? lines[i] : new String();
+		}
 	}
 }
