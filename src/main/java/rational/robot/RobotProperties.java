@@ -516,6 +516,12 @@ public class RobotProperties {
 								theColor.getBlue());
 						break;
 
+					case DTYPE_FONT:
+						Font theFont = (Font) propValue;
+						String fontImage = theFont.getName() + "," + theFont.getStyle() + "," + theFont.getSize();
+						jn.RegisterStringProperty(propName, fontImage, fontImage.length());
+						break;
+
 					case DTYPE_STRING:
 						String propStringVal = "";
 						if (propValue != null) {

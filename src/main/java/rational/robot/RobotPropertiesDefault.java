@@ -410,6 +410,9 @@ public class RobotPropertiesDefault implements IRbtProperties {
 			else if( type.equals("java.awt.Color") ){
 				data_type = DTYPE_COLOR;
 			}
+			else if( type.equals("java.awt.Font") ){
+				data_type = DTYPE_FONT;
+			}
 			else if( type.equals("javax.swing.KeyStroke") ){
 				data_type = DTYPE_KEYSTROKE;
 			}

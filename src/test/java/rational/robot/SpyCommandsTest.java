@@ -130,6 +130,11 @@ class SpyCommandsTest {
 		String lines = WINDOW + "ComponentType=8;Text=one,two";
 		assertTrue(run("GetProperties " + lines).contains("Property[Array] line = one\ttwo\n"));
 		assertTrue(run("GetProperty " + lines + ";Property=line").contains("Property[Array] line = one\ttwo\n"));
+		String focus = WINDOW + "ComponentType=1;Text=Focus";
+		java.awt.Font font = AwtApp.frame.getComponent(11).getFont();
+		String image = "Property[String] font = " + font.getName() + "," + font.getStyle() + "," + font.getSize() + "\n";
+		assertTrue(run("GetProperties " + focus).contains(image));
+		assertTrue(run("GetProperty " + focus + ";Property=font").contains(image));
 	}
 
 	@Test
