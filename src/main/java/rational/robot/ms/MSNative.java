@@ -302,6 +302,7 @@ public class MSNative extends JavaNative
       {
          if ( ( topLevelHwnd != 0 ) && ( RbtReflection.loadClass( "com.ms.wfc.win32.Windows" ) != null ) )
          {
+            nIndex = 0;
             Control c = Control.fromHandle( topLevelHwnd );
             if ( c != null )
             {

@@ -13,6 +13,7 @@ import com.ms.wfc.ui.Form;
 
 import rational.robot.CClassInfo;
 import rational.robot.CPointInfo;
+import rational.robot.CRecognitionInfo;
 import rational.robot.Host;
 import rational.robot.ms.MSNative;
 
@@ -134,6 +135,13 @@ class WfcSpyTest {
 		CClassInfo root = ms.getRoot(new CPointInfo(90, 62, 40, 40, 560, 320, 0, 0), button);
 		assertSame(WfcApp.form, root.getComponent());
 		assertNull(ms.getRoot(new CPointInfo(90, 62, 40, 40, 500, 300, 0, 0), button), "another window's rectangle");
+
+		CRecognitionInfo byName = new CRecognitionInfo();
+		byName.SetAppletName("wfcWindow");
+		byName.SetAppletIndex(1);
+		assertSame(WfcApp.form, ms.getRoot(byName, button).getComponent());
+		byName.SetAppletIndex(2);
+		assertNull(ms.getRoot(byName, button), "there is no second wfcWindow");
 	}
 
 	@Test
