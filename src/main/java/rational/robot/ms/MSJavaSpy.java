@@ -202,6 +202,7 @@ public class MSJavaSpy  {
             trace("GetObjectFromPoint::Spy Applet not initialized yet !!!!");
          }
       } catch (Exception e) {
+         stat.SetStatus(3);
          reportError("Exception: "+e);
       }
    }
