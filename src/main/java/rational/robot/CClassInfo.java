@@ -148,7 +148,9 @@ public class CClassInfo {
 		// ensure it implements base interface
 		if (!RbtReflection.isInterfaceOf(objProxy, "rational.robot.openapi.IRbtBase")) {
 			ReportBadProxy(2);							// warn user
-			return objProxy;
+			objProxy = null;
+			sProxyClass = "rational.robot.awt.AwtBaseProxy";
+			return getProxyObject();
 		}
 
 		if (theComponent == null) {
