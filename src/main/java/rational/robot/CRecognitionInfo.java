@@ -319,7 +319,7 @@ public static String[] SplitSelected(String sInput,String sDelimiter)
 	int nLastPos = sInput.length()-lDelim;
 	char cFirst = sDelimiter.charAt(0);
 	nCount = 1;
-	for(i=0;i<nLastPos;i++)
+	for(i=0;i<=nLastPos;i++)
 	{
 		if( sInput.charAt(i) == cFirst  &&  sDelimiter.equals(sInput.substring(i,i+lDelim))  )
 		{
@@ -335,7 +335,7 @@ public static String[] SplitSelected(String sInput,String sDelimiter)
 	{
 		int nRetIdx = 0;
 		int c;
-		for(i=c=0;i<nLastPos;i++)
+		for(i=c=0;i<=nLastPos;i++)
 		{
 			if( sInput.charAt(i) == cFirst  &&  sDelimiter.equals(sInput.substring(i,i+lDelim))  )
 			{
@@ -526,6 +526,14 @@ public void copyFrom(CRecognitionInfo ci)
     nAppletType = ci.nAppletType;
 	nChildType = ci.nChildType;
 	nEventState = ci.nEventState;
+	nMouseLocX = ci.nMouseLocX;
+	nMouseLocY = ci.nMouseLocY;
+	nRectX = ci.nRectX;
+	nRectY = ci.nRectY;
+	nRectHeight = ci.nRectHeight;
+	nRectWidth = ci.nRectWidth;
+	szUniqueID = ci.szUniqueID;
+	bSuppressTypeSwapping = ci.bSuppressTypeSwapping;
 }
 
 	/*
