@@ -84,7 +84,7 @@ CRobotState
 	{
 		int k;
 
-		if( szItem.indexOf( '*' ) > 0 || szItem.indexOf( '?' ) > 0 )
+		if( szItem.indexOf( '*' ) >= 0 || szItem.indexOf( '?' ) >= 0 )
 		{
 			int nLen = szItem.length();
 			char [] chars = szItem.toCharArray();
@@ -218,8 +218,8 @@ CRobotState
 						n1++;
 					}
 					szTemp = szRunWith.substring( k2, n1 );
-					n2 = szRecorded.indexOf( szTemp, k1 );
-					if( n2 < 0 )
+					n2 = ( n1 == nLen2 ) ? szRecorded.lastIndexOf( szTemp ) : szRecorded.indexOf( szTemp, k1 );
+					if( n2 < k1 )
 						return false;   // did not match
 					k2 = n1;
 					k1 = n2 + szTemp.length();
