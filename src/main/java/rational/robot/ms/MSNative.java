@@ -117,8 +117,14 @@ public class MSNative extends JavaNative
                CRobotState pState = CRobotState.getState();
                boolean bSaved = pState.getUseAnyName();
                pState.setUseAnyName( 1 );
-               sName = JavaAppRootSupport.GetAppletProgrammaticName( JavaClassMapper.GetCompInfo( pParent ) );
-               pState.setUseAnyName( bSaved ? 1 : 0 );
+               try 
+               {
+                  sName = JavaAppRootSupport.GetAppletProgrammaticName( JavaClassMapper.GetCompInfo( pParent ) );
+               }
+               finally 
+               {
+                  pState.setUseAnyName( bSaved ? 1 : 0 );
+               }
             }
             int index = 0;
             boolean bNamesMatch = false;

@@ -63,12 +63,14 @@ public class SunNative extends JavaNative {
 					boolean oldUseAnyName = _wc.getUseAnyName();
 					_wc.setUseAnyName(1);
 
-					strTbName = JavaAppRootSupport.GetAppletProgrammaticName(JavaClassMapper.GetCompInfo(objRoot));
-
-					if (oldUseAnyName) {
-						_wc.setUseAnyName(1);
-					} else {
-						_wc.setUseAnyName(0);
+					try {
+						strTbName = JavaAppRootSupport.GetAppletProgrammaticName(JavaClassMapper.GetCompInfo(objRoot));
+					} finally {
+						if (oldUseAnyName) {
+							_wc.setUseAnyName(1);
+						} else {
+							_wc.setUseAnyName(0);
+						}
 					}
 
 				}
