@@ -25,9 +25,11 @@ public class RobotEventQueueMonitor extends EventQueue {
 	 */
 	protected static void maybeLoadAssistiveTechnologies() {
 		// We only attempt this operation once in case of trouble
-		if (assistiveTechnologiesLoaded)
-			return;
-		assistiveTechnologiesLoaded = true;
+		synchronized (RobotEventQueueMonitor.class) {
+			if (assistiveTechnologiesLoaded)
+				return;
+			assistiveTechnologiesLoaded = true;
+		}
 		System.getProperty("java.version");
 		String at = (String) Toolkit.getProperty("AWT.assistive_technologies", null);
 		if (at != null) {
