@@ -79,6 +79,23 @@ class SpyCommandsTest {
 	}
 
 	@Test
+	void theLocatorKeepsTheTypeAndInfoOfWhatIsUnderThePoint() {
+		Rectangle ok = Host.rect(run("FindObject " + OK));
+		CClassInfo window = JavaClassMapper.GetCompInfo(AwtApp.frame);
+		CLocateFromPoint directed = new CLocateFromPoint(ok.x + 5, ok.y + 5);
+		directed.DirectedSearch(window);
+		assertEquals(1, directed.GetComponentType());
+
+		CLocateFromPoint walked = new CLocateFromPoint(ok.x + 5, ok.y + 5);
+		walked.ComponentSearch(window);
+		assertEquals("ok", ((java.awt.Component) walked.GetClassInfo().getComponent()).getName());
+		CLocateFromPoint empty = new CLocateFromPoint(AwtApp.frame.getX() + 550, AwtApp.frame.getY() + 250);
+		empty.ComponentSearch(window);
+		assertEquals(AwtApp.frame, empty.GetClassInfo().getComponent());
+		assertEquals(7, empty.GetComponentType());
+	}
+
+	@Test
 	void getFocusObjectFindsTheFocusOwner() {
 		String answer = run("GetFocusObject X=" + (AwtApp.frame.getX() + 10) + ";Y=" + (AwtApp.frame.getY() + 40));
 		assertSuccess(answer);
@@ -106,6 +123,18 @@ class SpyCommandsTest {
 		assertTrue(run("GetProperty " + INPUT + ";Property=Text").contains("Property[String] Text = some text\n"));
 		assertSuccess(run("SetProperty " + INPUT + ";Property=Text;PropertyValue=new text"));
 		assertTrue(run("GetObjectData " + INPUT).contains("ObjectData: new text\n"));
+	}
+
+	@Test
+	void indexedStringAndFontProperties() {
+		String lines = WINDOW + "ComponentType=8;Text=one,two";
+		assertTrue(run("GetProperties " + lines).contains("Property[Array] line = one\ttwo\n"));
+		assertTrue(run("GetProperty " + lines + ";Property=line").contains("Property[Array] line = one\ttwo\n"));
+		String focus = WINDOW + "ComponentType=1;Text=Focus";
+		java.awt.Font font = AwtApp.frame.getComponent(11).getFont();
+		String image = "Property[String] font = " + font.getName() + "," + font.getStyle() + "," + font.getSize() + "\n";
+		assertTrue(run("GetProperties " + focus).contains(image));
+		assertTrue(run("GetProperty " + focus + ";Property=font").contains(image));
 	}
 
 	@Test
@@ -175,7 +204,7 @@ class SpyCommandsTest {
 
 	@ParameterizedTest
 	@ValueSource(strings = { "FindObject", "GetProperties", "PointToClick", "GetProperty", "SetProperty",
-		"GetObjectData", "GetReplayAction", "TextForIndex", "GetChild", "GetClassName", "GetUniqueId" })
+		"GetObjectData", "GetReplayAction", "SetObjectState", "TextForIndex", "GetChild", "GetClassName", "GetUniqueId" })
 	void aComponentThatIsNotThereFails(String command) {
 		assertTrue(run(command + " " + WINDOW + "ComponentType=1;Text=NoSuchButton;Property=Text")
 			.startsWith(command + " SQA_FAILURE"), command);
