@@ -52,7 +52,7 @@ public class CafeMultiListHeader{
 	public int columnAtPoint(Point point) {
 		int index = getFirstColumn() - 1;
 		int x = 0;
-		while(point.x >= x){
+		while(point.x >= x && index < getColumnCount() - 1){
 			index++;
 			x += this.getColumnWidth(index);
 		}
@@ -153,7 +153,7 @@ public class CafeMultiListHeader{
         Rectangle rect = new Rectangle();
 
 		rect.x  = 0;
-		for (int c = 0; c < column; c++)
+		for (int c = getFirstColumn(); c < column; c++)
 			rect.x += getColumnWidth(c);
 		rect.y  = 0;
 		rect.height = getHeaderHeight();

@@ -1,12 +1,14 @@
 package rational.robot.cafe;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Point;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -188,5 +190,21 @@ class CafeTest {
 			assertEquals("City", Host.value(header, "SelectedItems"));
 		}
 		scroll("people", 0, 0);
+	}
+
+	@Test
+	void aHeaderPointPastTheLastColumnIsTheLastColumnAndCellsArePlacedFromTheFirstShown() throws Exception {
+		// the columns end at the vertical scroll bar (184); the header goes on under it
+		CafeMultiListHeader header = new CafeMultiListHeader(find(CafeApp.frame, "people"));
+		assertEquals(2, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> header.columnAtPoint(new Point(190, 5))));
+
+		// shown from Age: Age 0 to 40, City 40 to 184
+		scroll("people", 0, 1);
+		String city = fromPoint(at("people", 110, 5));
+		assertEquals("City", Host.value(city, "SelectedItems"));
+		assertEquals("40", Host.value(city, "LineIncrement"));
+		String click = run("GetReplayAction", "ComponentType=24;ComponentIndex=1;Flags=32;SelectedItems=City;MouseAction=0;Modifiers=1");
+		scroll("people", 0, 0);
+		assertEquals(at("people", 40 + 144 / 2, 0).x, Integer.parseInt(Host.value(click, "StartMouseActionX")));
 	}
 }
