@@ -76,7 +76,7 @@ public class CafeSplitterPanelProxy extends AwtContainerProxy implements IRbtBas
 					g_nActiveSplitter = 0 + 1;
 			} else if (m_nSplitterType == SPLIT3_BOTTOM) {
 				r = getScreenRectangle(this.getPanel("BottomLeft"));
-				if (point.x > r.x + r.width && point.y < r.y)
+				if (point.x > r.x + r.width && point.y >= r.y)
 					g_nActiveSplitter = 0 + 1;
 			} else if (m_nSplitterType == SPLIT3_LEFT) {
 				r = getScreenRectangle(this.getPanel("TopLeft"));

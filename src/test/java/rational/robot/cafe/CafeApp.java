@@ -67,8 +67,10 @@ public class CafeApp {
 		Label3D right = new Label3D("right side");
 		right.setName("rightLabel");
 		place(new SplitterPanel(SplitterPanel.SPLIT_VERTICAL, left, right, 60), "split", 330, 190, 150, 100);
+		SplitterPanel bottom = new SplitterPanel(SplitterPanel.SPLIT_VERTICAL, new Label3D("bottom left"), new Label3D("bottom right"), 60);
+		place(new SplitterPanel(SplitterPanel.SPLIT_HORIZONTAL, new Label3D("top"), bottom, 40), "split3", 10, 300, 150, 100);
 
-		frame.setBounds(20, 20, 500, 310);
+		frame.setBounds(20, 20, 500, 410);
 		frame.setVisible(true);
 	}
 }

@@ -207,4 +207,14 @@ class CafeTest {
 		scroll("people", 0, 0);
 		assertEquals(at("people", 40 + 144 / 2, 0).x, Integer.parseInt(Host.value(click, "StartMouseActionX")));
 	}
+
+	@Test
+	void aPressOnTheBottomSplitterOfAThreePaneSplitterDragsThatSplitter() {
+		// split3: the top pane 40 high over a 4 px gap, below it BottomLeft 60 wide, a 4 px gap, BottomRight
+		String keys = "ComponentType=15;ProgrammaticName=split3;";
+		Point press = at("split3", 62, 70), drag = at("split3", 82, 70);
+		run("FindObject", keys + "EventState=1;MouseLocX=" + press.x + ";MouseLocY=" + press.y);
+		String dragged = run("FindObject", keys + "EventState=2;MouseLocX=" + drag.x + ";MouseLocY=" + drag.y);
+		assertTrue(Host.value(dragged, "SelectedItems").endsWith(";80|"), dragged);
+	}
 }
