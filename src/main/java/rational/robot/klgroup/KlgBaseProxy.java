@@ -35,7 +35,7 @@ public class KlgBaseProxy implements
     {
 	Rectangle rectangle = this.getScreenRectangle();
 	
-	if (point.x >= rectangle.x && point.x <= rectangle.x + rectangle.width &&
+	if (rectangle != null && point.x >= rectangle.x && point.x <= rectangle.x + rectangle.width &&
 	    point.y >= rectangle.y && point.y <= rectangle.y + rectangle.height)
 	{
 	    return true;

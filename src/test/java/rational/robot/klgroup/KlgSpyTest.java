@@ -2,6 +2,7 @@ package rational.robot.klgroup;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -101,5 +102,13 @@ class KlgSpyTest {
 		assertEquals(2, ((JCTabManager) find(KlgApp.frame, "tabs")).getCurrentTab());
 		assertEquals(0, ((JCComboBox) find(KlgApp.frame, "size")).getSelectedIndex());
 		assertArrayEquals(new int[] { 0, 1 }, ((JCMultiColumnList) find(KlgApp.frame, "people")).getSelectedIndexes());
+	}
+
+	@Test
+	void aHitTestOnAControlNotShowingAnswersNo() {
+		// the spy's searches ask isShowing first, so the proxy is called directly
+		KlgButtonProxy proxy = new KlgButtonProxy();
+		proxy.setObject(new JCButton("Not shown"));
+		assertFalse(proxy.isPointInObject(new Point(5, 5)));
 	}
 }
