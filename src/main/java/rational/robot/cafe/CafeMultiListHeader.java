@@ -138,6 +138,8 @@ public class CafeMultiListHeader{
 	 */
     public Rectangle getScreenRectangle() {
         Rectangle rec = (Rectangle)getMultiListProxy().getScreenRectangle();
+        if (rec == null)
+            return null;
         rec.height = getHeaderHeight();
 		RbtProxyDebug.println(new StringBuffer().append("\tHeader Rect[").append(rec.x).append(","
 							+ rec.y).append(","
@@ -171,7 +173,7 @@ public class CafeMultiListHeader{
 	
 	public boolean isPointInObject(Point point) {
         Rectangle rect = getScreenRectangle();
-		if ((point.x >= rect.x && point.x <= rect.x + rect.width) && (point.y >= rect.y && point.y <= rect.y + rect.height))
+		if (rect != null && (point.x >= rect.x && point.x <= rect.x + rect.width) && (point.y >= rect.y && point.y <= rect.y + rect.height))
 			return true;
 		return false; 
 	}
