@@ -179,7 +179,7 @@ public class KlgMultiColListProxy extends KlgPanelProxy implements
 	Class[] classtypes = new Class[1];
 	classtypes[0] = int.class;
 	    
-	for(int a = 0; a < indexset.length; a++)
+	for(int a = 0; indexset != null && a < indexset.length; a++)
 	{
 	    values[0] = new Integer(indexset[a]);
 	    RbtReflection.invokeMethod("deselect", theObject, values, classtypes);
