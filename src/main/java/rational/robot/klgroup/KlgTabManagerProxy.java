@@ -198,7 +198,7 @@ public class KlgTabManagerProxy extends KlgPanelProxy implements IRbtTabbedPane,
                 if (oPoint != null) {
                     point = (Point) oPoint;
                 }
-                if (point == null || point.x == 0 || point.y == 0) {
+                if (point == null) {
                     RbtProxyDebug.println("*** TabManager PointOnScreen is null???");
                     return null;
                 }
