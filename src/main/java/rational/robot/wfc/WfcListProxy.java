@@ -67,7 +67,7 @@ public class WfcListProxy extends WfcBaseProxy implements IRbtListBox, IRbtBase 
         theParamTypes[0] = Integer.TYPE;
         Object itemImage = RbtReflection.invokeMethod("getItem", theObject, theParams, theParamTypes);        
         if (itemImage != null) {
-            return (String) itemImage;
+            return itemImage.toString();
         }        
         return "";
     }

@@ -55,6 +55,9 @@ public class WfcApp {
 		volume.setValue(3);
 		HScrollBar scroll = (HScrollBar) add(form, new HScrollBar(), "scroll", "scroll", 250, 180, 150, 16);
 		scroll.setValue(20);
+		ListBox numbers = (ListBox) add(form, new ListBox(), "numbers", "numbers", 410, 160, 100, 40);
+		for (int i = 1; i <= 3; i++)
+			numbers.addItem(new Integer(10 * i));
 
 		Panel split = (Panel) add(form, new Panel(), "splitPanel", "", 10, 220, 300, 80);
 		add(split, new Panel(), "leftPane", "", 0, 0, 100, 80);

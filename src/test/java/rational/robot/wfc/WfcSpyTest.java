@@ -154,4 +154,11 @@ class WfcSpyTest {
 		new java.awt.Robot().waitForIdle();
 		assertEquals("100", Host.value(point(151, 300), "Value"));
 	}
+
+	@Test
+	void aListOfItemsThatAreNotStringsShowsAndSelectsThemByTheirText() {
+		assertEquals("10|20|30", data("ComponentType=9;ProgrammaticName=numbers;Flags=32"));
+		run("SetObjectState " + WINDOW + "ComponentType=9;ProgrammaticName=numbers;Flags=96;SelectedItems=20");
+		assertEquals("20", Host.value(run("FindObject " + WINDOW + "ComponentType=9;ProgrammaticName=numbers"), "SelectedItems"));
+	}
 }
