@@ -72,9 +72,9 @@ public class WfcDataGridProxy extends WfcBaseProxy implements IRbtTable, IRbtBas
     	int cnt = 0;
     	int numRows = RbtReflection.invokeIntMethod("getColumnCount", theObject);
     	for (int i = 0; i<numRows; i++){
-    		if(!isCellEditable(i, numToCheck)){
+    		if(!isCellEditable(numToCheck, i)){
     				theKeys[cnt] = i;
-    				String temp = getValueAt(i, numToCheck);
+    				String temp = getValueAt(numToCheck, i);
     				if ((temp != null) && (!temp.equals(""))){
     					cnt++;
     				}
