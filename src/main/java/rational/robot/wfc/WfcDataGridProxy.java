@@ -138,7 +138,7 @@ public class WfcDataGridProxy extends WfcBaseProxy implements IRbtTable, IRbtBas
         theParamTypes[0] = Integer.TYPE;        
         theParamTypes[1] = Integer.TYPE;
         Object value = RbtReflection.invokeMethod("getValueAt",theObject, theParams, theParamTypes);        
-        if (RbtReflection.isPrimitive(value.getClass())) {
+        if (value != null && RbtReflection.isPrimitive(value.getClass())) {
             return value.toString();
         }                       
         return null;        
