@@ -69,7 +69,11 @@ public class WfcSplitterProxy extends WfcBaseProxy implements IRbtBase, IRbtSpli
         Rectangle splitterCtlBounds = ((Control) splitter).getBounds();
         Rectangle newSplitBounds = splitterCtlBounds;
         
-        Rectangle targetBounds = findTarget((Splitter)theObject).getBounds();        
+        Control target = findTarget((Splitter)theObject);
+        if (target == null) {
+            return null;
+        }
+        Rectangle targetBounds = target.getBounds();        
         
         switch (((Control) splitter).getDock()) {
         case 1: // docked top
