@@ -50,12 +50,12 @@ public class BongoScrollBarProxy extends BongoBaseProxy implements IRbtScrollBar
     public RbtReplayAction getReplayAction(int nOption) {
         int nCurrentValue = getValue();
         int nIncrement = getUnitIncrement();
-        int nDelta = (nOption - nCurrentValue) / nIncrement;
+        int nDelta = nOption - nCurrentValue;
 
         // First, check for valid delta
         if (nDelta == 0) {
             return null;
-        } else if (nDelta == 1 || nDelta == -1) {
+        } else if (nDelta == nIncrement || nDelta == -nIncrement) {
             // do nothing
         } else if (nDelta >= 0) {
             setValue(nOption - nIncrement);

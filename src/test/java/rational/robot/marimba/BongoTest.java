@@ -90,4 +90,18 @@ class BongoTest {
 
 		assertTrue(run("GetReplayAction", 10, "pan", ";Value=75").startsWith("GetReplayAction SQA_FAILURE"));
 	}
+
+	@Test
+	void aScrollbarReachesATargetLessThanOrNotAMultipleOfALineAway() {
+		// lines of 5: from 75 to 77 steps to 72, from 72 to 80 steps to 75; each then clicks right
+		Rectangle r = Host.rect(run("FindObject", 10, "pan", ""));
+		int[][] moves = { { 75, 77, 72 }, { 72, 80, 75 } };
+		for (int[] m : moves) {
+			BongoApp.pan.setValue(m[0]);
+			String right = run("GetReplayAction", 10, "pan", ";Value=" + m[1]);
+			assertTrue(right.startsWith("GetReplayAction SQA_SUCCESS"), right);
+			assertEquals(m[2], BongoApp.pan.getValue());
+			assertEquals(r.x + r.width - 2, number(right, "StartMouseActionX"));
+		}
+	}
 }
