@@ -52,7 +52,7 @@ public class CafeMultiListHeader{
 	public int columnAtPoint(Point point) {
 		int index = getFirstColumn() - 1;
 		int x = 0;
-		while(point.x >= x){
+		while(point.x >= x && index < getColumnCount() - 1){
 			index++;
 			x += this.getColumnWidth(index);
 		}
@@ -138,6 +138,8 @@ public class CafeMultiListHeader{
 	 */
     public Rectangle getScreenRectangle() {
         Rectangle rec = (Rectangle)getMultiListProxy().getScreenRectangle();
+        if (rec == null)
+            return null;
         rec.height = getHeaderHeight();
 		RbtProxyDebug.println(new StringBuffer().append("\tHeader Rect[").append(rec.x).append(","
 							+ rec.y).append(","
@@ -153,7 +155,7 @@ public class CafeMultiListHeader{
         Rectangle rect = new Rectangle();
 
 		rect.x  = 0;
-		for (int c = 0; c < column; c++)
+		for (int c = getFirstColumn(); c < column; c++)
 			rect.x += getColumnWidth(c);
 		rect.y  = 0;
 		rect.height = getHeaderHeight();
@@ -171,7 +173,7 @@ public class CafeMultiListHeader{
 	
 	public boolean isPointInObject(Point point) {
         Rectangle rect = getScreenRectangle();
-		if ((point.x >= rect.x && point.x <= rect.x + rect.width) && (point.y >= rect.y && point.y <= rect.y + rect.height))
+		if (rect != null && (point.x >= rect.x && point.x <= rect.x + rect.width) && (point.y >= rect.y && point.y <= rect.y + rect.height))
 			return true;
 		return false; 
 	}
