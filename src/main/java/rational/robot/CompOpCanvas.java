@@ -257,7 +257,7 @@ public class CompOpCanvas
       indx = 0;
 
       try {
-        indx = Integer.parseInt(name);
+        indx = Integer.parseInt(name) - 1;
       }
       catch (Throwable e) {
         // exception

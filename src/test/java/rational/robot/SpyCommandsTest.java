@@ -3,6 +3,8 @@ package rational.robot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Point;
 import java.awt.Rectangle;
 
 import org.junit.jupiter.api.AfterAll;
@@ -12,6 +14,8 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import rational.robot.apps.AwtApp;
+import rational.robot.awt.AwtCanvasProxy;
+import rational.robot.openapi.RbtReplayAction;
 import rational.robot.sun.Sun12WindowMonitor;
 
 /**
@@ -135,6 +139,45 @@ class SpyCommandsTest {
 		String answer = run("TextForIndex " + FRUIT + ";Value=1");
 		assertSuccess(answer);
 		assertEquals("Banana", Host.value(answer, "SelectedItems"));
+	}
+
+	/** A user's proxy for a canvas of two unnamed areas, its left and right halves; an area is clicked at its centre */
+	public static class Halves extends AwtCanvasProxy {
+		static final Rectangle[] AREAS = { new Rectangle(0, 0, 20, 40), new Rectangle(20, 0, 20, 40) };
+
+		public int getAreaCount() {
+			return AREAS.length;
+		}
+
+		public Object getArea(int index) {
+			return AREAS[index];
+		}
+
+		public Object getAreaAtPoint(Point point) {
+			return AREAS[point.x < 20 ? 0 : 1];
+		}
+
+		public RbtReplayAction getReplayAction(Object area, RbtReplayAction action) {
+			Point p = ((Component) theObject).getLocationOnScreen();
+			p.translate((int) ((Rectangle) area).getCenterX(), (int) ((Rectangle) area).getCenterY());
+			action.setMouseAction(action.getMouseAction(), action.getMouseButton(), p, p);
+			return action;
+		}
+	}
+
+	@Test
+	void aCanvasAreaRecordedByItsNumberIsPlayedBackOnThatArea() {
+		assertSuccess(run("AddClassToClassMap Class=java.awt.Canvas=" + Halves.class.getName() + ";Type=28"));
+		try {
+			String canvas = WINDOW + "ComponentType=28;ProgrammaticName=drawing;";
+			Rectangle r = Host.rect(run("FindObject " + canvas));
+			String answer = run("GetObjectFromPoint X=" + (r.x + 5) + ";Y=" + (r.y + 5));
+			assertEquals("1", Host.value(answer, "SelectedItems"));
+			answer = run("GetReplayAction " + canvas + "SelectedItems=1;MouseAction=0;Modifiers=1");
+			assertEquals(String.valueOf(r.x + 10), Host.value(answer, "StartMouseActionX"), answer);
+		} finally {
+			run("AddClassToClassMap Class=java.awt.Canvas=rational.robot.awt.AwtCanvasProxy;Type=28");
+		}
 	}
 
 	@Test
