@@ -220,8 +220,8 @@ public class CompOpTable extends CompOpBase
 					if (tmpObj != null)
 						{
 						Rectangle cellRect = (Rectangle) tmpObj;
-						recInfo.SetLineIncrement(cellRect.x);
-						recInfo.SetPageIncrement(cellRect.y);
+						recInfo.SetLineIncrement(PointX - cellRect.x);
+						recInfo.SetPageIncrement(PointY - cellRect.y);
 						}
 					else
 						{

@@ -8,6 +8,8 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import javax.swing.JComponent;
 import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.table.JTableHeader;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -185,5 +187,25 @@ class SwingDataTest {
 		} finally {
 			EventQueue.invokeAndWait(() -> SwingDataApp.table.setValueAt("Fig", 3, 0));
 		}
+	}
+
+	/** PointToClick on what GetObjectFromPoint recorded, as Robot plays it back */
+	static String replayedPoint(String recorded) {
+		return Host.value(run("PointToClick " + recorded.split("\n")[1].substring("RecInfo ".length())), "Point");
+	}
+
+	@Test
+	void aClickInACellOrAColumnHeaderIsPlayedBackWhereItWasRecorded() {
+		JTable table = SwingDataApp.table;
+		Rectangle cell = table.getCellRect(2, 1, true);
+		Point p = table.getLocationOnScreen();
+		assertEquals((p.x + cell.x + 5) + "," + (p.y + cell.y + 3), replayedPoint(fromPoint(table, cell.x + 5, cell.y + 3)));
+
+		JTableHeader header = table.getTableHeader();
+		Rectangle column = header.getHeaderRect(1);
+		p = header.getLocationOnScreen();
+		String recorded = fromPoint(header, column.x + 5, column.y + 3);
+		assertEquals("24", Host.value(recorded, "ComponentType"));
+		assertEquals((p.x + column.x + 5) + "," + (p.y + column.y + 3), replayedPoint(recorded));
 	}
 }
