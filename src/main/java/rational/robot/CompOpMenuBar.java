@@ -615,6 +615,8 @@ public class CompOpMenuBar extends CompOpBase
 			parent = SelectedObject(info);
 		else // clear any selection
 			info.SetSelectedItems("");
+		if (parent == null)
+			return false;
 
 		objParent = parent.getProxyObject();
 		nCount = ProxySupport.getChildCount(objParent);

@@ -100,6 +100,12 @@ class SwingProxiesTest {
 	}
 
 	@Test
+	void theDataOfAMenuPathThatIsNotThereIsRefused() {
+		String data = Host.run(3, "GetObjectData " + WINDOW + "ComponentType=16;SelectedItems=File->Nope;Detail=1");
+		assertTrue(data.startsWith("GetObjectData SQA_FAILURE"), data);
+	}
+
+	@Test
 	void anItemOfAClosedMenuIsClickedThroughItsMenu() {
 		JMenu file = SwingApp.frame.getJMenuBar().getMenu(0);
 		Point p = file.getLocationOnScreen();
