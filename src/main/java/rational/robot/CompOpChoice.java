@@ -313,8 +313,8 @@ AppendItemText(rinfo, buf, component, id, cnt, new int[0]);
     int cnt = getItemCount(component);
     if (cnt > ndx) {
       String txt = getText(component, ndx);
-      rinfo.SetSelectedItems(txt);
-      rinfo.SetFlag(32, txt != null);
+      rinfo.SetSelectedItems(IsNull(txt) ? Integer.toString(ndx) : txt);
+      rinfo.SetFlag(32, !IsNull(txt));
     }
   }
 

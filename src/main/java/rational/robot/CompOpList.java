@@ -205,8 +205,8 @@ public class CompOpList extends CompOpBase
         if (nIndex >= 0 && nIndex < RbtReflection.invokeIntMethod("getItemCount", oComp))
         {
             String lsItem = getText(oComp, nIndex);
-            iInfo.SetSelectedItems(lsItem);
-            iInfo.SetFlag(32, lsItem != null);
+            iInfo.SetSelectedItems(IsNull(lsItem) ? Integer.toString(nIndex) : lsItem);
+            iInfo.SetFlag(32, !IsNull(lsItem));
         }
     }
 

@@ -33,6 +33,7 @@ class CompOpListTest {
 				single.add(item);
 				multi.add(item);
 			}
+			single.add("");
 			frame.add(single);
 			frame.add(multi);
 			frame.setBounds(30, 30, 300, 150);
@@ -73,6 +74,13 @@ class CompOpListTest {
 		multi.select(1);
 		Host.run(3, "SetObjectState " + MULTI + "SelectedItems=Apple;Flags=32");
 		assertArrayEquals(new int[] { 1 }, multi.getSelectedIndexes());
+	}
+
+	@Test
+	void anItemWithoutTextIsGivenByItsIndex() {
+		String answer = Host.run(3, "TextForIndex " + SINGLE + "Value=3");
+		assertEquals("3", Host.value(answer, "SelectedItems"));
+		assertEquals(0, Integer.parseInt(Host.value(answer, "Flags")) & 32);
 	}
 
 	@Test

@@ -141,6 +141,13 @@ class SpyCommandsTest {
 		assertEquals("Banana", Host.value(answer, "SelectedItems"));
 	}
 
+	@Test
+	void anItemWithoutTextIsGivenByItsIndex() {
+		String answer = run("TextForIndex " + WINDOW + "ComponentType=4;ProgrammaticName=size;Value=3");
+		assertEquals("3", Host.value(answer, "SelectedItems"));
+		assertEquals(0, Integer.parseInt(Host.value(answer, "Flags")) & 32);
+	}
+
 	/** A user's proxy for a canvas of two unnamed areas, its left and right halves; an area is clicked at its centre */
 	public static class Halves extends AwtCanvasProxy {
 		static final Rectangle[] AREAS = { new Rectangle(0, 0, 20, 40), new Rectangle(20, 0, 20, 40) };

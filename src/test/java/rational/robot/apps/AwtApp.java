@@ -54,6 +54,7 @@ public class AwtApp {
 		choice.add("Small");
 		choice.add("Medium");
 		choice.add("Large");
+		choice.add("");
 		frame.add(choice);
 		Scrollbar scroll = new Scrollbar(Scrollbar.HORIZONTAL, 20, 10, 0, 100);
 		scroll.setName("level");
