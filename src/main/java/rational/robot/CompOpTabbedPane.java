@@ -12,7 +12,7 @@ public class CompOpTabbedPane extends CompOpBase{
         Object x = cInfo.getProxyObject();
         sqaStatus.SetStatus(0);
         if (x != null) {
-            int nTabIndex = 0;
+            int nTabIndex = -1;
             int count = 0;
             String tabTitle = null;
 
@@ -31,6 +31,7 @@ public class CompOpTabbedPane extends CompOpBase{
             } else
                 nTabIndex = Integer.parseInt(RecInfo.GetSelectedItems());
 
+            if (nTabIndex < 0) throw new RuntimeException("Invalid tab: "+RecInfo.GetSelectedItems());
             Point p = null;
             RbtReplayAction replayAction = (RbtReplayAction)RbtReflection.invokeMethod("getReplayAction", x, new Object[]{new Integer(nTabIndex)}, new Class[]{Integer.TYPE});
             

@@ -14,6 +14,7 @@ public class SwingDataApp {
 	public static JComboBox combo;
 	public static JTree tree;
 	public static JTable table;
+	public static JTabbedPane tabs;
 
 	public static void main(String[] args) throws Exception {
 		EventQueue.invokeAndWait(SwingDataApp::build);
@@ -61,6 +62,12 @@ public class SwingDataApp {
 		});
 		table.setName("priceTable");
 		panel.add(scroll(table, 220, 100));
+
+		tabs = new JTabbedPane();
+		tabs.setName("tabs");
+		tabs.addTab("One", new JLabel("first"));
+		tabs.addTab("Two", new JLabel("second"));
+		panel.add(tabs);
 
 		frame.getContentPane().add(panel);
 		frame.setBounds(20, 20, 640, 220);

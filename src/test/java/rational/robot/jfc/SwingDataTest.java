@@ -208,4 +208,13 @@ class SwingDataTest {
 		assertEquals("24", Host.value(recorded, "ComponentType"));
 		assertEquals((p.x + column.x + 5) + "," + (p.y + column.y + 3), replayedPoint(recorded));
 	}
+
+	@Test
+	void aTabThatIsNotThereIsNotClicked() {
+		String tabs = "PointToClick " + W + "ComponentType=13;ComponentIndex=1;Flags=32;SelectedItems=";
+		Rectangle two = SwingDataApp.tabs.getBoundsAt(1);
+		Point p = SwingDataApp.tabs.getLocationOnScreen();
+		assertEquals((p.x + two.x + two.width / 2) + "," + (p.y + two.y + two.height / 2), Host.value(run(tabs + "Two"), "Point"));
+		assertEquals("SQA_EXCEPTION", status(run(tabs + "Three")));
+	}
 }
