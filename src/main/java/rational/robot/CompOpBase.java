@@ -81,6 +81,11 @@ public class CompOpBase
 		if( ( comp != null ) )
 		{
 			Rectangle scrRect = ProxySupport.getScreenRectangle( cInfo.getProxyObject() );
+			if( scrRect == null )
+			{
+				pStatus.SetStatus( CSqaStatus.SQA_FAILURE );
+				return;
+			}
 			pt.x = scrRect.x + (  scrRect.width / 2 );
 			pt.y = scrRect.y + (  scrRect.height / 2 );
 		}

@@ -87,7 +87,7 @@ public class CompOpTable extends CompOpBase
 		Object tmpObj = RbtReflection.invokeMethod("getCellRectangle", proxyObject, 
 						new Object[]{new Integer(rowNo), new Integer(colNo)}, 
 						new Class[]{Integer.TYPE, Integer.TYPE});
-		if (tmpObj == null)
+		if (rect == null || tmpObj == null)
 			{
 			status.SetStatus(0);
 			return;

@@ -33,6 +33,11 @@ public class CompOpTableHeader extends CompOpBase
 		Rectangle rect = ProxySupport.getScreenRectangle(proxyObject);
 		Rectangle cellRect = (Rectangle) RbtReflection.invokeMethod("getHeaderRectangle", proxyObject, 
 				new Object[]{new Integer(colNo)}, new Class[]{Integer.TYPE});
+		if (rect == null || cellRect == null)
+			{
+			status.SetStatus(0);
+			return;
+			}
 
 		int xOff = recInfo.GetLineIncrement();
 		int yOff = recInfo.GetPageIncrement();
@@ -170,6 +175,11 @@ public class CompOpTableHeader extends CompOpBase
 		Rectangle rect = ProxySupport.getScreenRectangle(proxyObject);
 		Rectangle cellRect = (Rectangle) RbtReflection.invokeMethod("getHeaderRectangle", proxyObject, 
 				new Object[]{new Integer(colNo)}, new Class[]{Integer.TYPE});
+		if (rect == null || cellRect == null)
+			{
+			status.SetStatus(0);
+			return null;
+			}
 
 		int startX = replayAction.nStartMouseActionX;
 		int startY = replayAction.nStartMouseActionY;
