@@ -139,7 +139,7 @@ public class CompOpTableHeader extends CompOpBase
 				{
 				String tmpName = RbtReflection.invokeStringMethod("getColumnName", proxyObject,
 									new Object[]{n}, new Class[]{Integer.TYPE});
-				if (tmpName.equals(col))
+				if (tmpName != null && tmpName.trim().equals(col))
 					{
 					colNo = n;
 					break;
