@@ -126,7 +126,7 @@ public class CompOpTree extends CompOpBase
 		if (tree != null)
 		{
 			Object node = GetPath(tree, rrec.GetSelectedItems(), rrec.GetSelectedIndex());
-			int mask = 0;
+			int mask = rrec.GetValue();
 			switch (rrec.GetValue())
 			{
 				case 0 : // expand
@@ -358,10 +358,11 @@ public class CompOpTree extends CompOpBase
 						if (!bLookingForAll)
 						{
 							RbtDebug.println("*** Didn't find [" + pPath + "][" + nIndex + "]");
-							throw new NoSuchElementException();
+							continue;
 						}
 
 						bFoundRoot = true;
+						break;
 					}
 				}
 
