@@ -96,7 +96,7 @@ public class CompOpSpinner extends CompOpBase {
         
         if (cInfo != null) {
             //call the object to return what it thinks....
-            if (rec.GetSelectedItems() != "") {
+            if (!IsNull(rec.GetSelectedItems())) {
                 Object proxy_obj = cInfo.getProxyObject();
                 int nItem = getItem(rec, proxy_obj);
                 ReplayAction = (RbtReplayAction)RbtReflection.invokeMethod("getReplayAction", proxy_obj, new Object[]{new Integer(nItem)}, new Class[]{Integer.TYPE});
@@ -137,7 +137,7 @@ public class CompOpSpinner extends CompOpBase {
                     int i = 0;
                     Class[] cls = new Class[]{Integer.TYPE};
                     for (i = min; i <= max; i+=by) {
-                        OutLine.append((RbtReflection.invokeStringMethod("getItemImage", proxy_obj, new Object[]{new Integer(i)}, cls) + (i != max ? (Depth == 0 ? "\r\n" : "\t"): "")));
+                        OutLine.append((RbtReflection.invokeStringMethod("getItemImage", proxy_obj, new Object[]{new Integer(i)}, cls) + (i + by <= max ? (Depth == 0 ? "\r\n" : "\t"): "")));
                         
                     }
                 } else {
