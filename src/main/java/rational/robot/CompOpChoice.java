@@ -284,13 +284,14 @@ AppendItemText(rinfo, buf, component, id, cnt, new int[0]);
               aboveIt.GetClassInfo().getRobotCommand() ==
               4) {
             compChoice = aboveIt.GetObject();
-            continue;
+            break;
           }
           belowIt.DirectedSearch(cinfo);
           if (belowIt.IsLocated() &&
               belowIt.GetClassInfo().getRobotCommand() ==
               4) {
             compChoice = belowIt.GetObject();
+            break;
           }
         }
       }
