@@ -186,7 +186,7 @@ public class CompOpList extends CompOpBase
 
         if (nObjDataType == 1099)
         {
-            int[] anSelected = getIndices(oComp, "getSelectedIndices");
+            int[] anSelected = getIndices(oComp, RbtReflection.invokeBooleanMethod("hasCheckedState", oComp) ? "getCheckedIndices" : "getSelectedIndices");
             AppendItemText(recInfo, sbObjectData, oComp, nLevel, anSelected.length, anSelected);
         }
         else
