@@ -284,13 +284,14 @@ AppendItemText(rinfo, buf, component, id, cnt, new int[0]);
               aboveIt.GetClassInfo().getRobotCommand() ==
               4) {
             compChoice = aboveIt.GetObject();
-            continue;
+            break;
           }
           belowIt.DirectedSearch(cinfo);
           if (belowIt.IsLocated() &&
               belowIt.GetClassInfo().getRobotCommand() ==
               4) {
             compChoice = belowIt.GetObject();
+            break;
           }
         }
       }
@@ -313,8 +314,8 @@ AppendItemText(rinfo, buf, component, id, cnt, new int[0]);
     int cnt = getItemCount(component);
     if (cnt > ndx) {
       String txt = getText(component, ndx);
-      rinfo.SetSelectedItems(txt);
-      rinfo.SetFlag(32, txt != null);
+      rinfo.SetSelectedItems(IsNull(txt) ? Integer.toString(ndx) : txt);
+      rinfo.SetFlag(32, !IsNull(txt));
     }
   }
 

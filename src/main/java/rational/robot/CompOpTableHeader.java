@@ -33,6 +33,11 @@ public class CompOpTableHeader extends CompOpBase
 		Rectangle rect = ProxySupport.getScreenRectangle(proxyObject);
 		Rectangle cellRect = (Rectangle) RbtReflection.invokeMethod("getHeaderRectangle", proxyObject, 
 				new Object[]{new Integer(colNo)}, new Class[]{Integer.TYPE});
+		if (rect == null || cellRect == null)
+			{
+			status.SetStatus(0);
+			return;
+			}
 
 		int xOff = recInfo.GetLineIncrement();
 		int yOff = recInfo.GetPageIncrement();
@@ -103,8 +108,8 @@ public class CompOpTableHeader extends CompOpBase
 			if (tmpObj != null)
 				{
 				Rectangle cellRect = (Rectangle) tmpObj;
-				recInfo.SetLineIncrement(cellRect.x);
-				recInfo.SetPageIncrement(cellRect.y);
+				recInfo.SetLineIncrement(PointX - cellRect.x);
+				recInfo.SetPageIncrement(PointY - cellRect.y);
 				}
 			else
 				{
@@ -134,7 +139,7 @@ public class CompOpTableHeader extends CompOpBase
 				{
 				String tmpName = RbtReflection.invokeStringMethod("getColumnName", proxyObject,
 									new Object[]{n}, new Class[]{Integer.TYPE});
-				if (tmpName.equals(col))
+				if (tmpName != null && tmpName.trim().equals(col))
 					{
 					colNo = n;
 					break;
@@ -170,6 +175,11 @@ public class CompOpTableHeader extends CompOpBase
 		Rectangle rect = ProxySupport.getScreenRectangle(proxyObject);
 		Rectangle cellRect = (Rectangle) RbtReflection.invokeMethod("getHeaderRectangle", proxyObject, 
 				new Object[]{new Integer(colNo)}, new Class[]{Integer.TYPE});
+		if (rect == null || cellRect == null)
+			{
+			status.SetStatus(0);
+			return null;
+			}
 
 		int startX = replayAction.nStartMouseActionX;
 		int startY = replayAction.nStartMouseActionY;
