@@ -202,7 +202,7 @@ class CafeTest {
 		scroll("people", 0, 1);
 		String city = fromPoint(at("people", 110, 5));
 		assertEquals("City", Host.value(city, "SelectedItems"));
-		assertEquals("40", Host.value(city, "LineIncrement"));
+		assertEquals("70", Host.value(city, "LineIncrement"), "the point's offset in City");
 		String click = run("GetReplayAction", "ComponentType=24;ComponentIndex=1;Flags=32;SelectedItems=City;MouseAction=0;Modifiers=1");
 		scroll("people", 0, 0);
 		assertEquals(at("people", 40 + 144 / 2, 0).x, Integer.parseInt(Host.value(click, "StartMouseActionX")));
