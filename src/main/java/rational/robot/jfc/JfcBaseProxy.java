@@ -49,7 +49,7 @@ public boolean hasFocus() {
 
 public boolean isPointInObject(Point p) {
 	Rectangle r = getScreenRectangle();
-	return p.x >= r.x && p.x <= (r.x + r.width) && p.y >= r.y && p.y <= (r.y + r.height);
+	return r != null && p.x >= r.x && p.x <= (r.x + r.width) && p.y >= r.y && p.y <= (r.y + r.height);
 }
 
 public boolean isEnabled() {

@@ -45,7 +45,7 @@ public class JfcMenuItemProxy
     }
 
     public boolean isHighlighted() {
-        if (IsType(theObject, "AbstractButton")) {
+        if (IsType(theObject, "JMenu")) {
             return RbtReflection.invokeBooleanMethod("isSelected", theObject);
         } else if (IsType(theObject, "JMenuItem")) {
             return RbtReflection.invokeBooleanMethod("isArmed", theObject);

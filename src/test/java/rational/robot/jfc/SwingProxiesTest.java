@@ -1,12 +1,15 @@
 package rational.robot.jfc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Point;
 
+import javax.swing.JButton;
 import javax.swing.JMenu;
+import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 
 import org.junit.jupiter.api.AfterAll;
@@ -97,6 +100,35 @@ class SwingProxiesTest {
 		} finally {
 			Host.show(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
 		}
+	}
+
+	@Test
+	void aMenuItemIsHighlightedWhileArmedAndNotForBeingChecked() {
+		// flag 4096: highlighted
+		String status = Host.run(3, "FindObject " + WINDOW + "ComponentType=16;SelectedItems=View->Status bar");
+		assertEquals(0, Integer.parseInt(Host.value(status, "Flags")) & 4096, status);
+
+		JMenu file = SwingApp.frame.getJMenuBar().getMenu(0);
+		Host.show(() -> {
+			file.doClick(0);
+			MenuSelectionManager.defaultManager().setSelectedPath(
+				new MenuElement[] { SwingApp.frame.getJMenuBar(), file, file.getPopupMenu(), file.getItem(0) });
+		});
+		try {
+			String open = Host.run(3, "FindObject " + WINDOW + "ComponentType=16;SelectedItems=File->Open");
+			assertEquals(4096, Integer.parseInt(Host.value(open, "Flags")) & 4096, open);
+			String exit = Host.run(3, "FindObject " + WINDOW + "ComponentType=16;SelectedItems=File->Exit");
+			assertEquals(0, Integer.parseInt(Host.value(exit, "Flags")) & 4096, exit);
+		} finally {
+			Host.show(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+		}
+	}
+
+	@Test
+	void aComponentThatIsNotShownHoldsNoPoint() {
+		JfcBaseProxy proxy = new JfcBaseProxy();
+		proxy.setObject(new JButton("never shown"));
+		assertFalse(proxy.isPointInObject(new Point(0, 0)));
 	}
 
 	@Test
