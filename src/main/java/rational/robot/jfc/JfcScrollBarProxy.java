@@ -84,8 +84,8 @@ public class JfcScrollBarProxy
         int increment = getUnitIncrement();
         steps = (position - value) / increment;
 
-        if (RbtState.getState().getReplayActionCount() >= 3) {
-            // After repeated attempts, move the thumb straight to its destination
+        if (steps == 0 || RbtState.getState().getReplayActionCount() >= 3) {
+            // Less than an increment away, or after repeated attempts, move the thumb straight to its destination
             setValue(position);
             try {
                 ((Component) theObject).repaint();

@@ -8,6 +8,8 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import javax.swing.JComponent;
 import javax.swing.JList;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -67,6 +69,26 @@ class SwingDataTest {
 		String answer = fromPoint(SwingDataApp.list, cell.x + 5, cell.y + 5);
 		assertEquals("9", Host.value(answer, "ComponentType"));
 		assertEquals("Damson", selected(answer));
+	}
+
+	@Test
+	void aListScrolledLessThanAnIncrementEndsWhereRecorded() throws Exception {
+		JScrollBar bar = ((JScrollPane) SwingDataApp.list.getParent().getParent()).getVerticalScrollBar();
+		EventQueue.invokeAndWait(() -> {
+			bar.setValue(0);
+			bar.setUnitIncrement(17);
+		});
+		try {
+			String answer = run("GetReplayAction " + LIST + ";Flags=8192;Value=10;MouseAction=0");
+			assertEquals("SQA_SUCCESS", status(answer), answer);
+			assertEquals(10, bar.getValue(), answer);
+			assertEquals("0", Host.value(answer, "PartialAction"), answer);
+		} finally {
+			EventQueue.invokeAndWait(() -> {
+				bar.setUnitIncrement(1);
+				bar.setValue(0);
+			});
+		}
 	}
 
 	@Test
