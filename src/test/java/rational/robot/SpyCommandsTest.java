@@ -3,7 +3,9 @@ package rational.robot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.EventQueue;
 import java.awt.Rectangle;
+import java.awt.Scrollbar;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -128,6 +130,21 @@ class SpyCommandsTest {
 		assertSuccess(run("SetObjectState " + FRUIT + ";SelectedItems=Cherry;Flags=96"));
 		assertEquals("Cherry", ((java.awt.List) AwtApp.frame.getComponent(6)).getSelectedItem());
 		assertTrue(run("GetObjectData " + FRUIT + ";Detail=1099").contains("ObjectData: Cherry\n"));
+	}
+
+	@Test
+	void aScrollbarLessThanAnIncrementFromTheTargetIsSetShortOfItForTheClick() throws Exception {
+		Scrollbar level = (Scrollbar) AwtApp.frame.getComponent(8);
+		EventQueue.invokeAndWait(() -> level.setUnitIncrement(10));
+		try {
+			assertSuccess(run("GetReplayAction " + WINDOW + "ComponentType=10;ProgrammaticName=level;Value=25;MouseAction=0"));
+			assertEquals(15, level.getValue());
+		} finally {
+			EventQueue.invokeAndWait(() -> {
+				level.setUnitIncrement(1);
+				level.setValue(20);
+			});
+		}
 	}
 
 	@Test

@@ -68,20 +68,20 @@ public class AwtScrollbarProxy extends AwtBaseProxy implements IRbtScrollBar, IR
         int currentPos = getValue();
         int increment = getUnitIncrement();
         int deltajump = ( value - currentPos ) / increment;
-        if (deltajump == 0)
+        if (value == currentPos)
             return null;
-        if (deltajump !=1 && deltajump != -1){
+        if ((deltajump !=1 && deltajump != -1) || (value - currentPos) % increment != 0){
             // For jumps other than +-1 increments the value is set to one
             // increment short of the target; the arrow click below covers
             // the last increment.
-            if (deltajump >= 0)
+            if (value > currentPos)
                 setValue(value-increment);
             else
                 setValue(value+increment);
         }
 
         RbtReplayAction sa = new RbtReplayAction();
-        boolean  backward = deltajump >= 0 ? false : true;
+        boolean  backward = value > currentPos ? false : true;
         Rectangle rect = getScreenRectangle();
         int x0 = rect.x;
         int y0 =  rect.y;
