@@ -14,6 +14,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import rational.robot.apps.AwtApp;
+import rational.robot.openapi.RbtReflection;
 import rational.robot.sun.Sun12WindowMonitor;
 
 /**
@@ -145,6 +146,13 @@ class SpyCommandsTest {
 				level.setValue(20);
 			});
 		}
+	}
+
+	@Test
+	void anInterfaceIsFoundThroughTheInterfacesThatExtendIt() {
+		// TreeMap implements NavigableMap, which extends SortedMap
+		assertTrue(RbtReflection.isInterfaceOf(new java.util.TreeMap(), "java.util.SortedMap"));
+		assertEquals(java.util.SortedMap.class, RbtReflection.getInterface(java.util.TreeMap.class, "java.util.SortedMap"));
 	}
 
 	@Test

@@ -167,7 +167,7 @@ public class RbtReflection
 				Class ca[] = cls.getInterfaces();
 				for (int i = 0; i < ca.length; i++)
 				{
-					if (ca[i].getName().equals(bName))
+					if (ca[i].getName().equals(bName) || getInterface(ca[i], bName) != null)
 						return true;
 				}
 				cls = cls.getSuperclass();
@@ -391,6 +391,9 @@ public class RbtReflection
 			{
 				if (bName.equals(ca[i].getName()))
                     return ca[i];
+				// or one that the interface extends
+				if ((rVal = getInterface(ca[i], bName)) != null)
+					return rVal;
 			}
 		}
 		catch (Exception e)
