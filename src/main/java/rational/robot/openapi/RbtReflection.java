@@ -96,6 +96,8 @@ public class RbtReflection
 				return null;
 
 			m = c.getMethod(functionName, parameterTypes);
+			// a public method of a class that is not public (a private inner class) is called all the same
+			m.trySetAccessible();
 			Object rVal = m.invoke(obj, arguments);
 			RbtReflection.invokeExceptionRaised = false;
 			return rVal;

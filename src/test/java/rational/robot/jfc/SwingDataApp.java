@@ -4,6 +4,8 @@ import java.awt.*;
 import javax.swing.*;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 
 /**
  * A window with a Swing list, combo box, tree and table, to drive through RobotHost.
@@ -62,9 +64,25 @@ public class SwingDataApp {
 		table.setName("priceTable");
 		panel.add(scroll(table, 220, 100));
 
+		// a tree on a model whose class is not public, as an application's own model often is
+		JTree vegTree = new JTree(new PrivateModel(veg));
+		vegTree.setName("vegTree");
+		panel.add(vegTree);
+
 		frame.getContentPane().add(panel);
 		frame.setBounds(20, 20, 640, 220);
 		frame.setVisible(true);
+	}
+
+	/** Its own getChildCount is a method of a class that is not public */
+	private static class PrivateModel extends DefaultTreeModel {
+		PrivateModel(TreeNode root) {
+			super(root);
+		}
+
+		public int getChildCount(Object parent) {
+			return super.getChildCount(parent);
+		}
 	}
 
 	static JScrollPane scroll(Component view, int width, int height) {

@@ -92,6 +92,11 @@ class SwingDataTest {
 	}
 
 	@Test
+	void aTreeOnAModelOfAClassThatIsNotPublicIsRead() {
+		assertEquals("Vegetables\n\tCarrot\n\tLeek\n", objectData(run("GetObjectData " + W + "ComponentType=14;ProgrammaticName=vegTree;Detail=1")));
+	}
+
+	@Test
 	void comboBoxSelectionAndItsPopupList() throws Exception {
 		run("SetObjectState " + COMBO + "4;SelectedItems=Large;Flags=32");
 		assertEquals("Large", SwingDataApp.combo.getSelectedItem());
