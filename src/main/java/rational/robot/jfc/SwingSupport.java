@@ -4,8 +4,10 @@ import rational.robot.openapi.RbtReflection;
 
 /**
  * Hands each call on to SwingSupport10 (com.sun.java.swing, Swing 1.0) or
- * SwingSupport11 (javax.swing), by the package of the object given; called
- * by reflection so that SwingSupport10 is never linked for a javax.swing object.
+ * SwingSupport11 (javax.swing), by the package of the object given or of what
+ * it extends (com.sun.java.swing.plaf, whose looks javax.swing keeps, tells
+ * nothing); called by reflection so that SwingSupport10 is never linked for a
+ * javax.swing object.
  */
 public class SwingSupport
 {
@@ -15,7 +17,7 @@ public class SwingSupport
 	{
 		for (; cls != null; cls = cls.getSuperclass())
 		{
-			if (cls.getName().startsWith("com.sun.java."))
+			if (cls.getName().startsWith("com.sun.java.") && !cls.getName().startsWith("com.sun.java.swing.plaf."))
 				return true;
 			Class[] ca = cls.getInterfaces();
 			for (int i = 0; i < ca.length; i++)

@@ -1,6 +1,7 @@
 package rational.robot.jfc;
 
 import java.awt.*;
+import java.io.File;
 import javax.swing.*;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -69,9 +70,37 @@ public class SwingDataApp {
 		vegTree.setName("vegTree");
 		panel.add(vegTree);
 
+		// a list drawn by the renderer of a file chooser in the Motif look, a class of com.sun.java.swing.plaf
+		JList files = new JList(new File[] { new File("notes", "todo.txt"), new File("notes", "done.txt") });
+		files.setName("fileList");
+		files.setCellRenderer(motifFileRenderer());
+		panel.add(files);
+
 		frame.getContentPane().add(panel);
 		frame.setBounds(20, 20, 640, 220);
 		frame.setVisible(true);
+	}
+
+	/** The renderer of the file list of a file chooser made in the Motif look */
+	static ListCellRenderer motifFileRenderer() {
+		try {
+			LookAndFeel before = UIManager.getLookAndFeel();
+			UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel");
+			JFileChooser chooser = new JFileChooser();
+			UIManager.setLookAndFeel(before);
+			return firstList(chooser).getCellRenderer();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static JList firstList(Container c) {
+		for (Component child : c.getComponents()) {
+			JList list = (child instanceof JList) ? (JList) child : (child instanceof Container) ? firstList((Container) child) : null;
+			if (list != null)
+				return list;
+		}
+		return null;
 	}
 
 	/** Its own getChildCount is a method of a class that is not public */

@@ -97,6 +97,11 @@ class SwingDataTest {
 	}
 
 	@Test
+	void aListDrawnByAMotifRendererGivesTheTextItShows() {
+		assertEquals("todo.txt\ndone.txt\n", objectData(run("GetObjectData " + W + "ComponentType=9;ProgrammaticName=fileList;Detail=1;Flags=32")));
+	}
+
+	@Test
 	void comboBoxSelectionAndItsPopupList() throws Exception {
 		run("SetObjectState " + COMBO + "4;SelectedItems=Large;Flags=32");
 		assertEquals("Large", SwingDataApp.combo.getSelectedItem());
