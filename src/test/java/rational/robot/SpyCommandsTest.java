@@ -3,6 +3,7 @@ package rational.robot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Choice;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
 import java.awt.Scrollbar;
@@ -12,6 +13,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
+
+import com.ms.awt.ZChoiceDropDownWindow;
 
 import rational.robot.apps.AwtApp;
 import rational.robot.openapi.RbtReflection;
@@ -131,6 +134,27 @@ class SpyCommandsTest {
 		assertSuccess(run("SetObjectState " + FRUIT + ";SelectedItems=Cherry;Flags=96"));
 		assertEquals("Cherry", ((java.awt.List) AwtApp.frame.getComponent(6)).getSelectedItem());
 		assertTrue(run("GetObjectData " + FRUIT + ";Detail=1099").contains("ObjectData: Cherry\n"));
+	}
+
+	@Test
+	void aDropDownTooShortForItsRowsRecordsItsChoicesSelection() {
+		Choice size = (Choice) AwtApp.frame.getComponent(7);
+		ZChoiceDropDownWindow[] drop = new ZChoiceDropDownWindow[1];
+		Host.show(() -> {
+			size.select(1);
+			drop[0] = new ZChoiceDropDownWindow(size);
+			// fewer pixels than rows: no row can be told from the mouse
+			drop[0].setSize(drop[0].getWidth(), 2);
+			drop[0].setVisible(true);
+		});
+		try {
+			String answer = run("GetObjectFromPoint X=" + (drop[0].getX() + 5) + ";Y=" + (drop[0].getY() + 1) + ";EventState=2");
+			assertEquals("5", Host.value(answer, "ComponentType"), answer);
+			assertEquals("Medium", Host.value(answer, "SelectedItems"), answer);
+		} finally {
+			drop[0].dispose();
+			size.select(0);
+		}
 	}
 
 	@Test

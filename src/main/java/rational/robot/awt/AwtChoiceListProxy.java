@@ -120,7 +120,8 @@ public class AwtChoiceListProxy extends AwtContainerProxy implements IRbtComboLi
                     return nValue + ((ptMouse.y - rect.y) / (rect.height / nVisible));
                 } catch (Throwable t) {
                     RbtProxyDebug.println("*** ChoiceList Exception: [" + t + "]");
-                    return proxy.getSelectedIndex();
+                    setChoice(true);
+                    return (proxy != null) ? proxy.getSelectedIndex() : -1;
                 }
             }
         }
