@@ -32,7 +32,7 @@ public class AwtBaseProxy implements IRbtBase {
      */
     public boolean isPointInObject(Point ptGlobal) {
         Rectangle rectInObject = getScreenRectangle();
-        if (ptGlobal.x >= rectInObject.x && ptGlobal.x <= rectInObject.x + rectInObject.width
+        if (rectInObject != null && ptGlobal.x >= rectInObject.x && ptGlobal.x <= rectInObject.x + rectInObject.width
                 && ptGlobal.y >= rectInObject.y && ptGlobal.y <= rectInObject.y + rectInObject.height)
                     return true;
         return false;

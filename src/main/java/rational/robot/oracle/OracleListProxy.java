@@ -86,7 +86,7 @@ public class OracleListProxy extends OracleBaseProxy implements IRbtListBox, IRb
      * @see  IRbtListBox#clearSelectedIndices
      */
     public void clearSelectedIndices(int[] indices) {
-        for (int ii = 0; ii < indices.length; ii++) {
+        for (int ii = 0; indices != null && ii < indices.length; ii++) {
             Object[] params = new Object[] {new Integer(indices[ii])};
             Class[]  types = new Class[] {int.class};
             RbtReflection.invokeMethod("deselect", theObject, params, types);
