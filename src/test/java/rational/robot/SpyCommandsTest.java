@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Point;
+import java.awt.Choice;
+import java.awt.EventQueue;
 import java.awt.Rectangle;
+import java.awt.Scrollbar;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -13,9 +16,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import com.ms.awt.ZChoiceDropDownWindow;
+
 import rational.robot.apps.AwtApp;
 import rational.robot.awt.AwtCanvasProxy;
 import rational.robot.openapi.RbtReplayAction;
+import rational.robot.openapi.RbtReflection;
 import rational.robot.sun.Sun12WindowMonitor;
 
 /**
@@ -161,6 +167,49 @@ class SpyCommandsTest {
 		assertSuccess(run("SetObjectState " + FRUIT + ";SelectedItems=Cherry;Flags=96"));
 		assertEquals("Cherry", ((java.awt.List) AwtApp.frame.getComponent(6)).getSelectedItem());
 		assertTrue(run("GetObjectData " + FRUIT + ";Detail=1099").contains("ObjectData: Cherry\n"));
+	}
+
+	@Test
+	void aDropDownTooShortForItsRowsRecordsItsChoicesSelection() {
+		Choice size = (Choice) AwtApp.frame.getComponent(7);
+		ZChoiceDropDownWindow[] drop = new ZChoiceDropDownWindow[1];
+		Host.show(() -> {
+			size.select(1);
+			drop[0] = new ZChoiceDropDownWindow(size);
+			// fewer pixels than rows: no row can be told from the mouse
+			drop[0].setSize(drop[0].getWidth(), 2);
+			drop[0].setVisible(true);
+		});
+		try {
+			String answer = run("GetObjectFromPoint X=" + (drop[0].getX() + 5) + ";Y=" + (drop[0].getY() + 1) + ";EventState=2");
+			assertEquals("5", Host.value(answer, "ComponentType"), answer);
+			assertEquals("Medium", Host.value(answer, "SelectedItems"), answer);
+		} finally {
+			drop[0].dispose();
+			size.select(0);
+		}
+	}
+
+	@Test
+	void aScrollbarLessThanAnIncrementFromTheTargetIsSetShortOfItForTheClick() throws Exception {
+		Scrollbar level = (Scrollbar) AwtApp.frame.getComponent(8);
+		EventQueue.invokeAndWait(() -> level.setUnitIncrement(10));
+		try {
+			assertSuccess(run("GetReplayAction " + WINDOW + "ComponentType=10;ProgrammaticName=level;Value=25;MouseAction=0"));
+			assertEquals(15, level.getValue());
+		} finally {
+			EventQueue.invokeAndWait(() -> {
+				level.setUnitIncrement(1);
+				level.setValue(20);
+			});
+		}
+	}
+
+	@Test
+	void anInterfaceIsFoundThroughTheInterfacesThatExtendIt() {
+		// TreeMap implements NavigableMap, which extends SortedMap
+		assertTrue(RbtReflection.isInterfaceOf(new java.util.TreeMap(), "java.util.SortedMap"));
+		assertEquals(java.util.SortedMap.class, RbtReflection.getInterface(java.util.TreeMap.class, "java.util.SortedMap"));
 	}
 
 	@Test

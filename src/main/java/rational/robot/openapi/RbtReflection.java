@@ -96,6 +96,8 @@ public class RbtReflection
 				return null;
 
 			m = c.getMethod(functionName, parameterTypes);
+			// a public method of a class that is not public (a private inner class) is called all the same
+			m.trySetAccessible();
 			Object rVal = m.invoke(obj, arguments);
 			RbtReflection.invokeExceptionRaised = false;
 			return rVal;
@@ -167,7 +169,7 @@ public class RbtReflection
 				Class ca[] = cls.getInterfaces();
 				for (int i = 0; i < ca.length; i++)
 				{
-					if (ca[i].getName().equals(bName))
+					if (ca[i].getName().equals(bName) || getInterface(ca[i], bName) != null)
 						return true;
 				}
 				cls = cls.getSuperclass();
@@ -391,6 +393,9 @@ public class RbtReflection
 			{
 				if (bName.equals(ca[i].getName()))
                     return ca[i];
+				// or one that the interface extends
+				if ((rVal = getInterface(ca[i], bName)) != null)
+					return rVal;
 			}
 		}
 		catch (Exception e)

@@ -1,9 +1,12 @@
 package rational.robot.jfc;
 
 import java.awt.*;
+import java.io.File;
 import javax.swing.*;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 
 /**
  * A window with a Swing list, combo box, tree and table, to drive through RobotHost.
@@ -69,9 +72,53 @@ public class SwingDataApp {
 		tabs.addTab("Two", new JLabel("second"));
 		panel.add(tabs);
 
+		// a tree on a model whose class is not public, as an application's own model often is
+		JTree vegTree = new JTree(new PrivateModel(veg));
+		vegTree.setName("vegTree");
+		panel.add(vegTree);
+
+		// a list drawn by the renderer of a file chooser in the Motif look, a class of com.sun.java.swing.plaf
+		JList files = new JList(new File[] { new File("notes", "todo.txt"), new File("notes", "done.txt") });
+		files.setName("fileList");
+		files.setCellRenderer(motifFileRenderer());
+		panel.add(files);
+
 		frame.getContentPane().add(panel);
 		frame.setBounds(20, 20, 640, 220);
 		frame.setVisible(true);
+	}
+
+	/** The renderer of the file list of a file chooser made in the Motif look */
+	static ListCellRenderer motifFileRenderer() {
+		try {
+			LookAndFeel before = UIManager.getLookAndFeel();
+			UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel");
+			JFileChooser chooser = new JFileChooser();
+			UIManager.setLookAndFeel(before);
+			return firstList(chooser).getCellRenderer();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static JList firstList(Container c) {
+		for (Component child : c.getComponents()) {
+			JList list = (child instanceof JList) ? (JList) child : (child instanceof Container) ? firstList((Container) child) : null;
+			if (list != null)
+				return list;
+		}
+		return null;
+	}
+
+	/** Its own getChildCount is a method of a class that is not public */
+	private static class PrivateModel extends DefaultTreeModel {
+		PrivateModel(TreeNode root) {
+			super(root);
+		}
+
+		public int getChildCount(Object parent) {
+			return super.getChildCount(parent);
+		}
 	}
 
 	static JScrollPane scroll(Component view, int width, int height) {

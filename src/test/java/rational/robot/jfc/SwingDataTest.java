@@ -10,6 +10,8 @@ import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -69,6 +71,36 @@ class SwingDataTest {
 		String answer = fromPoint(SwingDataApp.list, cell.x + 5, cell.y + 5);
 		assertEquals("9", Host.value(answer, "ComponentType"));
 		assertEquals("Damson", selected(answer));
+	}
+
+	@Test
+	void aListScrolledLessThanAnIncrementEndsWhereRecorded() throws Exception {
+		JScrollBar bar = ((JScrollPane) SwingDataApp.list.getParent().getParent()).getVerticalScrollBar();
+		EventQueue.invokeAndWait(() -> {
+			bar.setValue(0);
+			bar.setUnitIncrement(17);
+		});
+		try {
+			String answer = run("GetReplayAction " + LIST + ";Flags=8192;Value=10;MouseAction=0");
+			assertEquals("SQA_SUCCESS", status(answer), answer);
+			assertEquals(10, bar.getValue(), answer);
+			assertEquals("0", Host.value(answer, "PartialAction"), answer);
+		} finally {
+			EventQueue.invokeAndWait(() -> {
+				bar.setUnitIncrement(1);
+				bar.setValue(0);
+			});
+		}
+	}
+
+	@Test
+	void aTreeOnAModelOfAClassThatIsNotPublicIsRead() {
+		assertEquals("Vegetables\n\tCarrot\n\tLeek\n", objectData(run("GetObjectData " + W + "ComponentType=14;ProgrammaticName=vegTree;Detail=1")));
+	}
+
+	@Test
+	void aListDrawnByAMotifRendererGivesTheTextItShows() {
+		assertEquals("todo.txt\ndone.txt\n", objectData(run("GetObjectData " + W + "ComponentType=9;ProgrammaticName=fileList;Detail=1;Flags=32")));
 	}
 
 	@Test
