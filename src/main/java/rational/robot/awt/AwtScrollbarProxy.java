@@ -67,21 +67,21 @@ public class AwtScrollbarProxy extends AwtBaseProxy implements IRbtScrollBar, IR
     public RbtReplayAction getReplayAction(int value) {
         int currentPos = getValue();
         int increment = getUnitIncrement();
-        int deltajump = ( value - currentPos ) / increment;
-        if (value == currentPos)
+        int deltajump = value - currentPos;
+        if (deltajump == 0)
             return null;
-        if ((deltajump !=1 && deltajump != -1) || (value - currentPos) % increment != 0){
+        if (deltajump != increment && deltajump != -increment){
             // For jumps other than +-1 increments the value is set to one
             // increment short of the target; the arrow click below covers
             // the last increment.
-            if (value > currentPos)
+            if (deltajump >= 0)
                 setValue(value-increment);
             else
                 setValue(value+increment);
         }
 
         RbtReplayAction sa = new RbtReplayAction();
-        boolean  backward = value > currentPos ? false : true;
+        boolean  backward = deltajump >= 0 ? false : true;
         Rectangle rect = getScreenRectangle();
         int x0 = rect.x;
         int y0 =  rect.y;
