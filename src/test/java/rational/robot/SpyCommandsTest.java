@@ -3,10 +3,10 @@ package rational.robot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Point;
 import java.awt.Choice;
+import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Scrollbar;
 
@@ -20,8 +20,8 @@ import com.ms.awt.ZChoiceDropDownWindow;
 
 import rational.robot.apps.AwtApp;
 import rational.robot.awt.AwtCanvasProxy;
-import rational.robot.openapi.RbtReplayAction;
 import rational.robot.openapi.RbtReflection;
+import rational.robot.openapi.RbtReplayAction;
 import rational.robot.sun.Sun12WindowMonitor;
 
 /**
@@ -98,7 +98,7 @@ class SpyCommandsTest {
 
 		CLocateFromPoint walked = new CLocateFromPoint(ok.x + 5, ok.y + 5);
 		walked.ComponentSearch(window);
-		assertEquals("ok", ((java.awt.Component) walked.GetClassInfo().getComponent()).getName());
+		assertEquals("ok", ((Component) walked.GetClassInfo().getComponent()).getName());
 		CLocateFromPoint empty = new CLocateFromPoint(AwtApp.frame.getX() + 550, AwtApp.frame.getY() + 250);
 		empty.ComponentSearch(window);
 		assertEquals(AwtApp.frame, empty.GetClassInfo().getComponent());
