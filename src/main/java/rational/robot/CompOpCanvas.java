@@ -121,13 +121,13 @@ public class CompOpCanvas
       }
 
       if (robotAction != null) {
-        sqs.SetStatus(1);
+        sqs.SetStatus(CSqaStatus.SQA_SUCCESS);
         return robotAction;
       }
     }
 
     // failed
-    sqs.SetStatus(0);
+    sqs.SetStatus(CSqaStatus.SQA_FAILURE);
     return null;
   }
 

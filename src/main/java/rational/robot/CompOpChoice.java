@@ -186,13 +186,13 @@ public class CompOpChoice
       }
 
       if (robotAction != null) {
-        sqs.SetStatus(1);
+        sqs.SetStatus(CSqaStatus.SQA_SUCCESS);
         return robotAction;
       }
     }
 
     // failed
-    sqs.SetStatus(0);
+    sqs.SetStatus(CSqaStatus.SQA_FAILURE);
     return null;
   }
   //------------------------------------------------------------------

@@ -40,13 +40,13 @@ public class CompOpLabel
 							    lract}, new Class[] {lract.getClass()});
 
       if(robotAction != null) {
-        sqs.SetStatus(1);
+        sqs.SetStatus(CSqaStatus.SQA_SUCCESS);
         return robotAction;
       }
     }
 
     // failed
-    sqs.SetStatus(0);
+    sqs.SetStatus(CSqaStatus.SQA_FAILURE);
     return null;
   }
 

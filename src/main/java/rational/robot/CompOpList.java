@@ -143,10 +143,10 @@ public class CompOpList extends CompOpBase
 
         if (oRplyAction != null)
         {
-            SqaStatus.SetStatus(1);
+            SqaStatus.SetStatus(CSqaStatus.SQA_SUCCESS);
             return (RbtReplayAction) oRplyAction;
         }
-        SqaStatus.SetStatus(0);
+        SqaStatus.SetStatus(CSqaStatus.SQA_FAILURE);
         return null;
     }
 

@@ -111,7 +111,7 @@ public class CompOpListView extends CompOpBase
         final Object oComp     = cInfo.getProxyObject();
         if (oComp == null)
         {
-            SqaStatus.SetStatus(0);
+            SqaStatus.SetStatus(CSqaStatus.SQA_FAILURE);
             return null;
         }
 
@@ -169,12 +169,12 @@ public class CompOpListView extends CompOpBase
 
         if (oRplyAction != null)
         {
-            SqaStatus.SetStatus(1);
+            SqaStatus.SetStatus(CSqaStatus.SQA_SUCCESS);
             return (RbtReplayAction)oRplyAction;
         }
         else
         {
-            SqaStatus.SetStatus(0);
+            SqaStatus.SetStatus(CSqaStatus.SQA_FAILURE);
             return null;
         }
     }

@@ -367,10 +367,10 @@ public class CompOpMenuBar extends CompOpBase
 	public void PointToClick(CRecognitionInfo theRecInfo, Point thePoint, CSqaStatus theStatus)
 	{
 		Object	objParent = cInfo.getProxyObject();
-		theStatus.SetStatus(2);
+		theStatus.SetStatus(CSqaStatus.SQA_UNKNOWN);
 		
 		if (isMenuProxy(objParent) && RbtReflection.invokeBooleanMethod("isPopupShowing", objParent) == false)
-			theStatus.SetStatus(1);
+			theStatus.SetStatus(CSqaStatus.SQA_SUCCESS);
 
 		Point	pt = null;
 		Object	obj;
@@ -522,7 +522,7 @@ public class CompOpMenuBar extends CompOpBase
 
 		if (objInfo == null)
 		{
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			return null;
 		}
 		
@@ -530,11 +530,11 @@ public class CompOpMenuBar extends CompOpBase
 		if (bFailedSelectedUpdate &&
 			currentAction.nActionCount > 2 * getMenuDepth(info))
 		{
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			return null;
 		}
 
-		status.SetStatus(2);
+		status.SetStatus(CSqaStatus.SQA_UNKNOWN);
 
 		Object obj = objInfo.getProxyObject();
 		
@@ -581,7 +581,7 @@ public class CompOpMenuBar extends CompOpBase
 			RbtDebug.println("Submenu ReplayAction[" + action + "]");
 		}
 		
-		status.SetStatus(1);
+		status.SetStatus(CSqaStatus.SQA_SUCCESS);
 
 		if (RbtDebug.DEBUG)
 		{

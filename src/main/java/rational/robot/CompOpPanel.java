@@ -33,12 +33,12 @@ public class CompOpPanel extends CompOpBase{
             RbtReplayAction Temp = action.convert();
             ReplayAction = (RbtReplayAction)RbtReflection.invokeMethod("getReplayAction", proxy_obj, new Object[]{Temp}, new Class[]{Temp.getClass()});
             if (ReplayAction != null) {
-                status.SetStatus(1);       //we found something
+                status.SetStatus(CSqaStatus.SQA_SUCCESS);       //we found something
 
                 return ReplayAction;
             }
         }
-        status.SetStatus(0);                 //we didnt find anything
+        status.SetStatus(CSqaStatus.SQA_FAILURE);                 //we didnt find anything
         return null;
     }
     

@@ -40,12 +40,12 @@ public class CompOpScrollbar extends CompOpBase{
             Object proxy_obj = cInfo.getProxyObject();
             ReplayAction = (RbtReplayAction)RbtReflection.invokeMethod("getReplayAction", proxy_obj, new Object[]{new Integer(rec.GetValue())}, new Class[]{Integer.TYPE});
             if (ReplayAction != null) {
-                status.SetStatus(1);       //we found something
+                status.SetStatus(CSqaStatus.SQA_SUCCESS);       //we found something
                 
                 return ReplayAction;
             }
         }
-        status.SetStatus(0);                 //we didnt find anything
+        status.SetStatus(CSqaStatus.SQA_FAILURE);                 //we didnt find anything
         return null;
     }
     

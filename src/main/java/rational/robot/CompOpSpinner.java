@@ -102,11 +102,11 @@ public class CompOpSpinner extends CompOpBase {
                 ReplayAction = (RbtReplayAction)RbtReflection.invokeMethod("getReplayAction", proxy_obj, new Object[]{new Integer(nItem)}, new Class[]{Integer.TYPE});
             }
             if (ReplayAction != null) {
-                status.SetStatus(1);       //we found something
+                status.SetStatus(CSqaStatus.SQA_SUCCESS);       //we found something
                 return ReplayAction;
             }
         }
-        status.SetStatus(0);                 //we didnt find anything
+        status.SetStatus(CSqaStatus.SQA_FAILURE);                 //we didnt find anything
         return null;
     }
     

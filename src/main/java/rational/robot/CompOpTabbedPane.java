@@ -10,7 +10,7 @@ public class CompOpTabbedPane extends CompOpBase{
     public void PointToClick(CRecognitionInfo RecInfo, Point pClick, CSqaStatus sqaStatus)
     {
         Object x = cInfo.getProxyObject();
-        sqaStatus.SetStatus(0);
+        sqaStatus.SetStatus(CSqaStatus.SQA_FAILURE);
         if (x != null) {
             int nTabIndex = -1;
             int count = 0;
@@ -44,7 +44,7 @@ public class CompOpTabbedPane extends CompOpBase{
             if (p != null) {
                 pClick.x = p.x;
                 pClick.y = p.y;
-                sqaStatus.SetStatus(1);
+                sqaStatus.SetStatus(CSqaStatus.SQA_SUCCESS);
                 if (RbtDebug.DEBUG) RbtDebug.println("TabbedPane PointToClick = [" + pClick.x + ", " + pClick.y + "]");
             }
         }
@@ -115,12 +115,12 @@ public class CompOpTabbedPane extends CompOpBase{
             
             ReplayAction = (RbtReplayAction)RbtReflection.invokeMethod("getReplayAction", proxy_obj, new Object[]{new Integer(nTabIndex)}, new Class[]{Integer.TYPE});
             if (ReplayAction != null) {
-                status.SetStatus(1);       //we found something
+                status.SetStatus(CSqaStatus.SQA_SUCCESS);       //we found something
                 
                 return ReplayAction;
             }
         }
-        status.SetStatus(0);                 //we didnt find anything
+        status.SetStatus(CSqaStatus.SQA_FAILURE);                 //we didnt find anything
         return null;
     }
     

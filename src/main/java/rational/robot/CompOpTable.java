@@ -56,7 +56,7 @@ public class CompOpTable extends CompOpBase
 	**/
 	public void PointToClick( CRecognitionInfo recInfo, Point pt, CSqaStatus status)
 		{
-		status.SetStatus(1);
+		status.SetStatus(CSqaStatus.SQA_SUCCESS);
 
 		if (RbtDebug.DEBUG)
 			RbtDebug.println("Table PointToClick ["+recInfo.GetSelectedItems()+"]");
@@ -89,7 +89,7 @@ public class CompOpTable extends CompOpBase
 						new Class[]{Integer.TYPE, Integer.TYPE});
 		if (rect == null || tmpObj == null)
 			{
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			return;
 			}
 		Rectangle cellRect = (Rectangle) tmpObj;
@@ -305,7 +305,7 @@ public class CompOpTable extends CompOpBase
 				{
 				PointToClick(CRobotState.getState().getActionData(), pt, status);
 				CRobotState.getState().setActionData(null);
-				if (status.GetStatus()==1)
+				if (status.GetStatus()==CSqaStatus.SQA_SUCCESS)
 					PointToClick(recInfo, pt1, status);						// this will be final point.
 				}
 			else
@@ -314,7 +314,7 @@ public class CompOpTable extends CompOpBase
 				pt1 = pt;
 				}
 
-			if (status.GetStatus()==1)
+			if (status.GetStatus()==CSqaStatus.SQA_SUCCESS)
 				{
 				try
 				{
@@ -327,12 +327,12 @@ public class CompOpTable extends CompOpBase
 				{
 				}
 			
-				status.SetStatus(1);
+				status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				return realAction;
 				}
 			}
 
-		status.SetStatus(0);
+		status.SetStatus(CSqaStatus.SQA_FAILURE);
 		return null;
 		}
 

@@ -35,7 +35,7 @@ public class CompOpTableHeader extends CompOpBase
 				new Object[]{new Integer(colNo)}, new Class[]{Integer.TYPE});
 		if (rect == null || cellRect == null)
 			{
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			return;
 			}
 
@@ -177,7 +177,7 @@ public class CompOpTableHeader extends CompOpBase
 				new Object[]{new Integer(colNo)}, new Class[]{Integer.TYPE});
 		if (rect == null || cellRect == null)
 			{
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			return null;
 			}
 
@@ -207,7 +207,7 @@ public class CompOpTableHeader extends CompOpBase
 		if (RbtDebug.DEBUG)
 			RbtDebug.println("Table GetReplayAction = ["+startX+", "+startY+"]");
 
-		status.SetStatus(1);
+		status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		return replayAction.convert();
 		}
 

@@ -43,12 +43,12 @@ public class CompOpTrackbar extends CompOpBase 				     {
 
 			if (object != null)
 			{
-				pStatus.SetStatus(1);
+				pStatus.SetStatus(CSqaStatus.SQA_SUCCESS);
 				return (RbtReplayAction)object;
 			}
 		}
 	
-		pStatus.SetStatus(0);
+		pStatus.SetStatus(CSqaStatus.SQA_FAILURE);
 		return null;
 		
 	}

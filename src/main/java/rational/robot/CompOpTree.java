@@ -121,7 +121,7 @@ public class CompOpTree extends CompOpBase
 	 */
 	public void PointToClick(CRecognitionInfo rrec, Point pt, CSqaStatus pStatus)
 	{
-		pStatus.SetStatus(0);
+		pStatus.SetStatus(CSqaStatus.SQA_FAILURE);
 		Object tree = cInfo.getProxyObject();
 		if (tree != null)
 		{
@@ -172,7 +172,7 @@ public class CompOpTree extends CompOpBase
 				{
 					pt.x = p.x;
 					pt.y = p.y;
-					pStatus.SetStatus(1);
+					pStatus.SetStatus(CSqaStatus.SQA_SUCCESS);
 				}
 			}
 		}
@@ -587,12 +587,12 @@ public class CompOpTree extends CompOpBase
 
 			if (object != null)
 			{
-				pStatus.SetStatus(1);
+				pStatus.SetStatus(CSqaStatus.SQA_SUCCESS);
 				return (RbtReplayAction) object;
 			} 
 		}
 
-		pStatus.SetStatus(0);
+		pStatus.SetStatus(CSqaStatus.SQA_FAILURE);
 		return null;
 	}
 
