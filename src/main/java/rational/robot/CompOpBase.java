@@ -4,6 +4,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Vector;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
 
@@ -174,7 +175,7 @@ public class CompOpBase
 
 				    pRecInfo.SetAppletName( szAppletName );
 				    pRecInfo.SetAppletIndex( ComputeAppletIndex( binRoot, pRecInfo ) );
-				    pRecInfo.SetAppletType( 7 );
+				    pRecInfo.SetAppletType( IRbtBase.JAVA_WINDOW );
 				}
 			    }
 
@@ -224,7 +225,7 @@ public class CompOpBase
 		
 		if( bComboBoxOverride ) 
 		{
-			type = 4;
+			type = IRbtBase.JAVA_COMBOBOX;
 			cInfo.setRobotCommand( type );
 		}
 		if( RbtDebug.DEBUG ) 
@@ -241,7 +242,7 @@ public class CompOpBase
 		pRecInfo.SetComponentType( type );
 		pRecInfo.SetProgrammaticName( ProxySupport.getProgrammaticName( objProxy, CRobotState.getState().getUseAnyName() ) );
 		// without a programmatic name, type 0 falls back to the simple class name
-		if( type == 0 &&
+		if( type == IRbtBase.JAVA_OBJECT &&
 				IsNull( pRecInfo.GetProgrammaticName() ) )
 		{
 			pRecInfo.SetProgrammaticName( RbtReflection.ComputeSimpleClassName( comp ) );

@@ -2,6 +2,7 @@ package rational.robot;
 
 import java.awt.Point;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
 
@@ -39,7 +40,7 @@ public class CompOpButton extends CompOpBase
 		// values: 0 = not selected, 1 = selected, other = indeterminate
 		if( bFlat == true ) 
 		{
-			if( pRecInfo.GetComponentType() == 3 )
+			if( pRecInfo.GetComponentType() == IRbtBase.JAVA_RADIOBUTTON )
 			{
 				if( pRecInfo.GetValue() == 0 ) 
 				{

@@ -5,6 +5,7 @@ import java.awt.Rectangle;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
 
@@ -60,7 +61,7 @@ public class CompOpChoice
   //------------------------------------------------------------------
 //------------------------------------------------------------------
   public void ComputeRecInfoIndices(CRecognitionInfo rinfo) {
-    if (cInfo.getRobotCommand() == 5) {
+    if (cInfo.getRobotCommand() == IRbtBase.JAVA_COMBOLISTBOX) {
 
       if (rational.robot.RbtDebug.DEBUG) {
         RbtDebug.println("\tComputeRecInfoIndices - combolistbox");
@@ -87,7 +88,7 @@ public class CompOpChoice
         CompOpChoice comp = new CompOpChoice(cinfo, rinfo2);
 
         comp.ComputeRecInfoIndices(rinfo);
-        rinfo.SetComponentType(5);
+        rinfo.SetComponentType(IRbtBase.JAVA_COMBOLISTBOX);
 
         this.root = rinfo2;
         rinfo.SetAppletName("");
@@ -158,7 +159,7 @@ public class CompOpChoice
         }
       }
       else {
-        if (rinfo.GetComponentType() == 4) {
+        if (rinfo.GetComponentType() == IRbtBase.JAVA_COMBOBOX) {
 
           robotAction = (RbtReplayAction) RbtReflection.invokeMethod("getReplayAction",
               component);
@@ -282,14 +283,14 @@ AppendItemText(rinfo, buf, component, id, cnt, new int[0]);
           aboveIt.DirectedSearch(cinfo);
           if (aboveIt.IsLocated() &&
               aboveIt.GetClassInfo().getRobotCommand() ==
-              4) {
+              IRbtBase.JAVA_COMBOBOX) {
             compChoice = aboveIt.GetObject();
             break;
           }
           belowIt.DirectedSearch(cinfo);
           if (belowIt.IsLocated() &&
               belowIt.GetClassInfo().getRobotCommand() ==
-              4) {
+              IRbtBase.JAVA_COMBOBOX) {
             compChoice = belowIt.GetObject();
             break;
           }

@@ -3,6 +3,7 @@ package rational.robot;
 import java.awt.Point;
 import java.awt.Rectangle;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
 
@@ -48,7 +49,7 @@ public class CompOpMenuBar extends CompOpBase
 			switch(nComp)
 			{
 				// This is the menu bar; we're done searching
-				case 16:
+				case IRbtBase.JAVA_MENUBAR:
 				if (RbtDebug.DEBUG)
 					RbtDebug.println("found menubar parent");
 				bSearching = false;
@@ -56,9 +57,9 @@ public class CompOpMenuBar extends CompOpBase
 
 				// We found the menu item, now we need to find where we are
 				// as well as get our name
-				case 17:
-				case 18:
-				case 19:
+				case IRbtBase.JAVA_MENU:
+				case IRbtBase.JAVA_MENUITEM:
+				case IRbtBase.JAVA_CHECKBOXMENUITEM:
 				{
 					// check for unlabeled menu items
 					String tmpStr;
@@ -82,14 +83,14 @@ public class CompOpMenuBar extends CompOpBase
 
 				// this is going to be a case where we're over a context menu;
 				// only the context top level window is called out
-				case 20:
+				case IRbtBase.JAVA_POPUPMENU:
 				if (RbtDebug.DEBUG)
 					RbtDebug.println("found menu popup [" + theInfo.getComponent() + "]");
 				bSearching = false;
 				break;
 
 				// separator
-				case 21:
+				case IRbtBase.JAVA_MENUSEPARATOR:
 				{
 					CClassInfo tmpInfo = getParent(theInfo);
 					Object objParent;
@@ -105,7 +106,7 @@ public class CompOpMenuBar extends CompOpBase
 						Object objChild = ProxySupport.getChild(objParent,i);
 						CClassInfo theInfo2 = JavaClassMapper.GetCompInfo(objChild);
 
-						if (theInfo2.getRobotCommand() == 21)
+						if (theInfo2.getRobotCommand() == IRbtBase.JAVA_MENUSEPARATOR)
 						{
 							if (objChild == theInfo.getComponent())
 							{
@@ -128,7 +129,7 @@ public class CompOpMenuBar extends CompOpBase
 			}
 		}
 
-		if (nComp == 16 || nComp == 20)
+		if (nComp == IRbtBase.JAVA_MENUBAR || nComp == IRbtBase.JAVA_POPUPMENU)
 		{
 			cInfo = theInfo;
 			comp = cInfo.getComponent();
@@ -138,7 +139,7 @@ public class CompOpMenuBar extends CompOpBase
 			super.UpdateRecInfo(theRecInfo);
 			super.ComputeRecInfoIndices(theRecInfo);
 
-			if (nComp == 20)
+			if (nComp == IRbtBase.JAVA_POPUPMENU)
 				theRecInfo.SetComponentIndex(1);
 		}
 		else
@@ -215,7 +216,7 @@ public class CompOpMenuBar extends CompOpBase
 		CClassInfo testInfo = cInfo;
 		
 		// context menus are searched from their popup root
-		if (recInfo.GetComponentType() == 20)
+		if (recInfo.GetComponentType() == IRbtBase.JAVA_POPUPMENU)
 		{
 			testInfo = FindPopupRoot(testInfo);
 		}
@@ -287,7 +288,7 @@ public class CompOpMenuBar extends CompOpBase
 					{
 						CClassInfo testInfo2 = getChild(testInfo,nItem);
 
-						if (testInfo2.getRobotCommand() == 21)
+						if (testInfo2.getRobotCommand() == IRbtBase.JAVA_MENUSEPARATOR)
 						{
 							if (nSep == nTmp)
 							{
@@ -430,8 +431,8 @@ public class CompOpMenuBar extends CompOpBase
 		if (RbtReflection.invokeExceptionRaised)
 		{
 			int nType = parent.getRobotCommand();
-			if (nType != 16 && 
-				nType != 21)
+			if (nType != IRbtBase.JAVA_MENUBAR && 
+				nType != IRbtBase.JAVA_MENUSEPARATOR)
 			{
 				if (RbtDebug.DEBUG)
 					RbtDebug.println("*** Menu isHighlighted failed");
@@ -704,14 +705,14 @@ public class CompOpMenuBar extends CompOpBase
 		String szTmp = "c";
 		String szExtra = "E";
 
-		if (nType == 21)
+		if (nType == IRbtBase.JAVA_MENUSEPARATOR)
 		{
 			tmpStr = "--------------------";
 			szExtra = "G";
 		}
 		else
 		{
-			if (nType == 19)
+			if (nType == IRbtBase.JAVA_CHECKBOXMENUITEM)
 			{
 				int nCheck = RbtReflection.invokeIntMethod("getState", objItem);
 	
@@ -764,7 +765,7 @@ public class CompOpMenuBar extends CompOpBase
 
 		RbtDebug.println("\tAddMenu[" + tmpStr + "][" + nIndent + "]");
 
-		if (theItem.getRobotCommand() == 21)
+		if (theItem.getRobotCommand() == IRbtBase.JAVA_MENUSEPARATOR)
 			tmpStr = "----------------";
 		szVal.append(RobotLiterals.tabs(nIndent) + tmpStr + "\r\n");
 		
@@ -808,7 +809,7 @@ public class CompOpMenuBar extends CompOpBase
 				{
 					nType = parentInfo.getRobotCommand();
 					
-					if (nType == 20)
+					if (nType == IRbtBase.JAVA_POPUPMENU)
 					{
 						popupInfo = parentInfo;
 						break;

@@ -1,5 +1,6 @@
 package rational.robot;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
 
@@ -92,7 +93,7 @@ public class CompOpPanel extends CompOpBase{
 		                CSet.UpdateRecInfo(childrecinfo);        //fill out the record completely
                         
                         //skip invisible items
-                        if (childrecinfo.GetComponentType() != 31) 
+                        if (childrecinfo.GetComponentType() != IRbtBase.JAVA_IGNORE) 
                         { 
                             //have the subobject write out the value
                             //returns true if it could identify its item

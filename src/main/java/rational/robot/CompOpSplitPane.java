@@ -1,5 +1,6 @@
 package rational.robot;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
 
@@ -138,7 +139,7 @@ public class CompOpSplitPane extends CompOpBase{
         CSet.ComputeRecInfoIndices(childrecinfo);
         
         CSet.UpdateRecInfo(childrecinfo); //fill out the record completely
-        if (childrecinfo.GetComponentType() != 31)
+        if (childrecinfo.GetComponentType() != IRbtBase.JAVA_IGNORE)
         {
             //have the subobject write out the value
             //returns true if it could identify something to write
