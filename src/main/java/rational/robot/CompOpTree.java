@@ -130,27 +130,27 @@ public class CompOpTree extends CompOpBase
 			switch (rrec.GetValue())
 			{
 				case 0 : // expand
-					mask = 1;
+					mask = IRbtTree.ACTION_EXPAND;
 					break;
 				case 1 : // collapse
-					mask = 2;
+					mask = IRbtTree.ACTION_COLLAPSE;
 					break;
 				case 2 : // select, extended when flag 16 is set
 					if (rrec.GetFlag(16))
-						mask = 16;
+						mask = IRbtTree.ACTION_EXTENDSELECT;
 					else
-						mask = 4;
+						mask = IRbtTree.ACTION_SELECT;
 					break;
 				case 3 : // deselect
-					mask = 8;
+					mask = IRbtTree.ACTION_DESELECT;
 					break;
 				case 4 : // double select: toggle expansion, select if not selected
 					if (rrec.GetFlag(128))
-						mask = 2;
+						mask = IRbtTree.ACTION_COLLAPSE;
 					else
-						mask = 1;
+						mask = IRbtTree.ACTION_EXPAND;
 					if (!rrec.GetFlag(64))
-						mask |= 4;
+						mask |= IRbtTree.ACTION_SELECT;
 					break;
 				default :
 					break;
@@ -521,7 +521,7 @@ public class CompOpTree extends CompOpBase
 
 			Object object;
 
-			if ((ract != null) && (ract.nMouseAction != -1))
+			if ((ract != null) && (ract.nMouseAction != RbtReplayAction.MOUSE_NO_ACTION))
 			{
 				Object data[] =
 				{
@@ -543,28 +543,28 @@ public class CompOpTree extends CompOpBase
 				switch (rrec.GetValue())
 				{
 					case 0 : // expand
-						mask = 1;
+						mask = IRbtTree.ACTION_EXPAND;
 						break;
 					case 1 : // collapse
-						mask = 2;
+						mask = IRbtTree.ACTION_COLLAPSE;
 						break;
 					case 2 : // select, extended when flag 16 is set
 						if (rrec.GetFlag(16))
-							mask = 16;
+							mask = IRbtTree.ACTION_EXTENDSELECT;
 						else
-							mask = 4;
+							mask = IRbtTree.ACTION_SELECT;
 						break;
 					case 3 : // deselect
-						mask = 8;
+						mask = IRbtTree.ACTION_DESELECT;
 						break;
 					case 4 : // double select: toggle expansion, select if not selected
 						if (rrec.GetFlag(128))
-							mask = 2;
+							mask = IRbtTree.ACTION_COLLAPSE;
 						else
-							mask = 1;
+							mask = IRbtTree.ACTION_EXPAND;
 
 						if (!rrec.GetFlag(64))
-							mask |= 4;
+							mask |= IRbtTree.ACTION_SELECT;
 						break;
 					default :
 						mask = rrec.GetValue();
