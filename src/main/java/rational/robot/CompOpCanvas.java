@@ -97,7 +97,7 @@ public class CompOpCanvas
     if (comp != null) {
       Object component = cInfo.getProxyObject();
 
-      RbtReplayAction lract = ( (CReplayAction) ract).convert();
+      RbtReplayAction lract = ract.convert();
 
       RbtReplayAction robotAction = null;
       String name = rinfo.GetSelectedItems();

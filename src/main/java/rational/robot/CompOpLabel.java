@@ -31,7 +31,7 @@ public class CompOpLabel
     if(comp != null) {
       Object component = cInfo.getProxyObject();
 
-      RbtReplayAction lract = ( (CReplayAction) ract).convert();
+      RbtReplayAction lract = ract.convert();
 
       RbtReplayAction robotAction = null;
 

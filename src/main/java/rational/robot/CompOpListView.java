@@ -127,11 +127,11 @@ public class CompOpListView extends CompOpBase
 
             if (iInfo.GetFlag(8))
             {
-                oCompRef = (Object)RbtReflection.invokeMethod("getHorizontalScrollbar", oComp);
+                oCompRef = RbtReflection.invokeMethod("getHorizontalScrollbar", oComp);
             }
             else
             {
-                oCompRef = (Object)RbtReflection.invokeMethod("getVerticalScrollbar", oComp);
+                oCompRef = RbtReflection.invokeMethod("getVerticalScrollbar", oComp);
             }
 
             if (oCompRef != null)
@@ -332,11 +332,11 @@ public class CompOpListView extends CompOpBase
             // Extract the scroll data
             if (iInfo.GetFlag(8))
             {
-                oCompRef = (Object)RbtReflection.invokeMethod("getHorizontalScrollbar", oComp);
+                oCompRef = RbtReflection.invokeMethod("getHorizontalScrollbar", oComp);
             }
             else
             {
-                oCompRef = (Object)RbtReflection.invokeMethod("getVerticalScrollbar", oComp);
+                oCompRef = RbtReflection.invokeMethod("getVerticalScrollbar", oComp);
             }
 
 

@@ -405,11 +405,10 @@ public class CompOpTable extends CompOpBase
 			Rectangle r = ProxySupport.getScreenRectangle(cInfo.getProxyObject());
 			if ( r != null)
 				{
-				Rectangle scPt = (Rectangle) r;
-				if (scPt.x > 0 || scPt.y > 0)
+				if (r.x > 0 || r.y > 0)
 					{
-					PointX -= scPt.x;
-					PointY -= scPt.y;
+					PointX -= r.x;
+					PointY -= r.y;
 					}
 				}
 			}

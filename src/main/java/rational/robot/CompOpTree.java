@@ -465,12 +465,10 @@ public class CompOpTree extends CompOpBase
 		// Multi selected (flag 16) is True if more than one
 		rrec.UnsetFlag(16);
 
-		Object selected_nodes = ((IRbtTree)tree).getSelectedNodes();
+		Object selected_nodes[] = ((IRbtTree)tree).getSelectedNodes();
 		if (selected_nodes != null)
 		{
-			Object peoples[] = (Object[]) selected_nodes;
-
-			if (peoples.length > 1)
+			if (selected_nodes.length > 1)
 			{
 				rrec.SetFlag(16);
 			}
