@@ -268,8 +268,7 @@ public class CompOpBase
 		pRecInfo.SetTextIndex( 0 );
 	    pRecInfo.SetComponentIndex( 0 );
 
-		CComputeIndices argu = new CComputeIndices( comp, pRecInfo );
-		argu.ComponentSearch( root );
+		new CComputeIndices( comp, pRecInfo ).ComponentSearch( root );
 
 		if( bComboBoxOverride ) 
 		{

@@ -242,8 +242,7 @@ AppendItemText(rinfo, buf, component, id, cnt, new int[0]);
   }
 
   protected int getItemCount(Object component) {
-    int cnt = RbtReflection.invokeIntMethod("getItemCount", component);
-    return cnt;
+    return RbtReflection.invokeIntMethod("getItemCount", component);
   }
 
   protected Object getAssociatedComboBox(Object component) {

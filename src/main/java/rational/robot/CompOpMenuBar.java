@@ -173,8 +173,7 @@ public class CompOpMenuBar extends CompOpBase
 	
 	public void UpdateRect(CRecognitionInfo recInfo, CClassInfo pInfo)
 	{
-		Rectangle tmpRect = ProxySupport.getScreenRectangle(pInfo.getProxyObject());
-		recInfo.SetRect(tmpRect);
+		recInfo.SetRect(ProxySupport.getScreenRectangle(pInfo.getProxyObject()));
 	}
 	
 	protected CClassInfo getChild(CClassInfo info, int nIndex)
@@ -668,8 +667,7 @@ public class CompOpMenuBar extends CompOpBase
 		}
 		else
 		{
-			String tmpStr = RbtReflection.invokeStringMethod("getLabel",objParent);
-			szVal.append(tmpStr);
+			szVal.append(RbtReflection.invokeStringMethod("getLabel",objParent));
 		}
 
 		if (bGridMode)
@@ -829,10 +827,7 @@ public class CompOpMenuBar extends CompOpBase
 	
 	protected String getLabel(CClassInfo menuInfo)
 	{
-		String szLabel = ProxySupport.getLabel(menuInfo.getProxyObject());
-
-		return szLabel;
-		
+		return ProxySupport.getLabel(menuInfo.getProxyObject());
 	}
 	
 	protected int getItemIndex(CClassInfo theInfo, CClassInfo pInfo)
