@@ -46,13 +46,13 @@ public class CompOpTree extends CompOpBase
 		};
 		for (int k = 0; k < nChildren; k++)
 		{
-			Object cils[] =
+			Object args2[] =
 			{
 				parent,
 				new Integer(k)
 			};
 	
-			Object child = RbtReflection.invokeMethod("getChild", tree, cils, signature2);
+			Object child = RbtReflection.invokeMethod("getChild", tree, args2, signature2);
 	
 			if (desiredObject.equals(child))
 			{
@@ -210,10 +210,10 @@ public class CompOpTree extends CompOpBase
 		{
 
 			Object sib;
-			Object clda[] = {node, new Integer(nSub)};
-			Class clcl[] = {nodeCls, Integer.TYPE};
+			Object args[] = {node, new Integer(nSub)};
+			Class signature[] = {nodeCls, Integer.TYPE};
 
-			sib = RbtReflection.invokeMethod("getChild", tree, clda, clcl);
+			sib = RbtReflection.invokeMethod("getChild", tree, args, signature);
 			if (sib != null)
 			{
 				if (target_image.equals(Image(sib, tree)))
@@ -243,7 +243,7 @@ public class CompOpTree extends CompOpBase
 		String sCheckPath = pPath[nLevel];
 		RbtDebug.println("\t\tadd [" + sCheckPath + "] to path");
 
-		Object cilds[] =
+		Object args[] =
 		{
 			parent
 		};
@@ -252,7 +252,7 @@ public class CompOpTree extends CompOpBase
 			RbtReflection.loadClass("java.lang.Object")
 		};
 
-		int nChildren = RbtReflection.invokeIntMethod("getChildCount", tree, cilds, signature);
+		int nChildren = RbtReflection.invokeIntMethod("getChildCount", tree, args, signature);
 
 		Class signature2[] =
 		{
@@ -262,13 +262,13 @@ public class CompOpTree extends CompOpBase
 		for (int k = 0; k < nChildren; k++)
 		{
 			Object child;
-			Object cils[] =
+			Object args2[] =
 			{
 				parent,
 				new Integer(k)
 			};
 
-			child = RbtReflection.invokeMethod("getChild", tree, cils, signature2);
+			child = RbtReflection.invokeMethod("getChild", tree, args2, signature2);
 
 			String sNodeName = Image(child, tree);
 			if (RbtDebug.DEBUG) 
@@ -408,7 +408,7 @@ public class CompOpTree extends CompOpBase
 			Point p = new Point(PointX, PointY);
 
 			// Get local path from pt
-			Object cilds[] =
+			Object args[] =
 			{
 				p
 			};
@@ -418,7 +418,7 @@ public class CompOpTree extends CompOpBase
 				p.getClass()
 			};
 
-			node = RbtReflection.invokeMethod("getNodeAtPoint", tree, cilds, signature);
+			node = RbtReflection.invokeMethod("getNodeAtPoint", tree, args, signature);
 
 			if (node != null)
 			{
@@ -477,7 +477,7 @@ public class CompOpTree extends CompOpBase
 		// Expanded
 		if (node != null)
 		{
-			Object cilds[] =
+			Object args[] =
 			{
 				node
 			};
@@ -490,16 +490,16 @@ public class CompOpTree extends CompOpBase
 			// Expanded (flag 128)
 			rrec.SetFlag(
 				128,
-				RbtReflection.invokeBooleanMethod("isExpanded", tree, cilds, signature));
+				RbtReflection.invokeBooleanMethod("isExpanded", tree, args, signature));
 
 			// Selected (flag 64)
 			rrec.SetFlag(
 				64,
-				RbtReflection.invokeBooleanMethod("isSelected", tree, cilds, signature));
+				RbtReflection.invokeBooleanMethod("isSelected", tree, args, signature));
 
 			// Leaf (flag 16777216) when the node has no children
 			rrec.SetFlag(16777216, 
-				RbtReflection.invokeIntMethod("getChildCount", tree, cilds, signature) == 0);
+				RbtReflection.invokeIntMethod("getChildCount", tree, args, signature) == 0);
 			
 		}
 
@@ -714,17 +714,17 @@ public class CompOpTree extends CompOpBase
 
 	protected String Image(Object proxy, Object tree)
 	{
-		Object clda[] =
+		Object args[] =
 		{
 			proxy
 		};
-		Class clcl[] =
+		Class signature[] =
 		{
 			RbtReflection.loadClass("java.lang.Object")
 		};
 
 		// get the node image
-		String res = RbtReflection.invokeStringMethod("getNodeImage", tree, clda, clcl);
+		String res = RbtReflection.invokeStringMethod("getNodeImage", tree, args, signature);
 		
 		return ProxyUtilities.getCleanString(res);		
 	}
@@ -743,15 +743,15 @@ public class CompOpTree extends CompOpBase
 
 		if (bOnlyVisible)
 		{
-			Object clda[] =
+			Object args[] =
 			{
 				proxy
 			};
-			Class clcl[] =
+			Class signature[] =
 			{
 				cls_proxy
 			};
-			if (RbtReflection.invokeBooleanMethod("isVisible", tree, clda, clcl))
+			if (RbtReflection.invokeBooleanMethod("isVisible", tree, args, signature))
 			{
 				bValid = true;
 			}
@@ -775,32 +775,32 @@ public class CompOpTree extends CompOpBase
 		 // Only look for children if I'm valid, or force is on.
 		{
 
-			Object clda[] =
+			Object args[] =
 			{
 				proxy
 			};
-			Class clcl[] =
+			Class signature[] =
 			{
 				cls_proxy
 			};
-			int nChildren = RbtReflection.invokeIntMethod("getChildCount", tree, clda, clcl);
+			int nChildren = RbtReflection.invokeIntMethod("getChildCount", tree, args, signature);
 
 			// Check each of them
 			for (int k = 0; k < nChildren; k++)
 			{
 				Object child;
-				Object clda2[] =
+				Object args2[] =
 				{
 					proxy,
 					new Integer(k)
 				};
-				Class clcl2[] =
+				Class signature2[] =
 				{
 					cls_proxy,
 					Integer.TYPE
 				};
 
-				child = RbtReflection.invokeMethod("getChild", tree, clda2, clcl2);
+				child = RbtReflection.invokeMethod("getChild", tree, args2, signature2);
 
 				if (child != null)
 				{
@@ -824,11 +824,11 @@ public class CompOpTree extends CompOpBase
 		{
 			Object node = GetPath(tree, rrec.GetSelectedItems(), rrec.GetSelectedIndex());
 
-			Object cilds[] =
+			Object args[] =
 			{
 				node
 			};
-			Class clcl[] =
+			Class signature[] =
 			{
 				RbtReflection.loadClass("java.lang.Object")
 			};
@@ -845,12 +845,12 @@ public class CompOpTree extends CompOpBase
 				{
 					case 0 : // expand
 						{
-							RbtReflection.invokeMethod("expandNode", tree, cilds, clcl);
+							RbtReflection.invokeMethod("expandNode", tree, args, signature);
 						}
 						break;
 					case 1 : // collapse
 						{
-							RbtReflection.invokeMethod("collapseNode", tree, cilds, clcl);
+							RbtReflection.invokeMethod("collapseNode", tree, args, signature);
 						}
 						break;
 					case 2 : // select
@@ -860,28 +860,28 @@ public class CompOpTree extends CompOpBase
 							RbtReflection.invokeMethod("clearSelections", tree);
 						}
 
-						RbtReflection.invokeMethod("selectNode", tree, cilds, clcl);
+						RbtReflection.invokeMethod("selectNode", tree, args, signature);
 					}
 						break;
 					case 3 : // deselect
 						{
-							RbtReflection.invokeMethod("deselectNode", tree, cilds, clcl);
+							RbtReflection.invokeMethod("deselectNode", tree, args, signature);
 						}
 						break;
 					case 4 : // double select
 						{
-							if (RbtReflection.invokeBooleanMethod("isExpanded", tree, cilds, clcl))
+							if (RbtReflection.invokeBooleanMethod("isExpanded", tree, args, signature))
 							{
-								RbtReflection.invokeMethod("collapseNode", tree, cilds, clcl);
+								RbtReflection.invokeMethod("collapseNode", tree, args, signature);
 							}
 							else
 							{
-								RbtReflection.invokeMethod("expandNode", tree, cilds, clcl);
+								RbtReflection.invokeMethod("expandNode", tree, args, signature);
 							}
 
-							if (!RbtReflection.invokeBooleanMethod("isSelected", tree, cilds, clcl))
+							if (!RbtReflection.invokeBooleanMethod("isSelected", tree, args, signature))
 							{
-								RbtReflection.invokeMethod("selectNode", tree, cilds, clcl);
+								RbtReflection.invokeMethod("selectNode", tree, args, signature);
 							}
 
 						}
@@ -906,7 +906,7 @@ public class CompOpTree extends CompOpBase
 	{
 		int pathLength = 0;
 		Object currentNode = newNode;
-		Class ns = RbtReflection.loadClass("java.lang.Object");
+		Class nodeCls = RbtReflection.loadClass("java.lang.Object");
 
 		while (currentNode != null)
 		{
@@ -914,12 +914,12 @@ public class CompOpTree extends CompOpBase
 			{
 				currentNode
 			};
-			Class clcl[] =
+			Class signature[] =
 			{
-				ns
+				nodeCls
 			};
 			pathLength++;
-			currentNode = RbtReflection.invokeMethod("getParent", tree, data, clcl);
+			currentNode = RbtReflection.invokeMethod("getParent", tree, data, signature);
 		}
 
 		Object toret[] = new Object[pathLength];
@@ -930,16 +930,16 @@ public class CompOpTree extends CompOpBase
 
 		while (currentNode != null)
 		{
-			Object clda[] =
+			Object args[] =
 			{
 				currentNode
 			};
-			Class clcl[] =
+			Class signature[] =
 			{
-				ns
+				nodeCls
 			};
 			toret[--pathLength] = currentNode;
-			currentNode = RbtReflection.invokeMethod("getParent", tree, clda, clcl);
+			currentNode = RbtReflection.invokeMethod("getParent", tree, args, signature);
 		}
 
 		return toret;
