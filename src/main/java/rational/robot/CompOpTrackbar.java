@@ -13,8 +13,8 @@ The *Trackbar class represents horizontal or vertical trackbar controls.
 */
 public class CompOpTrackbar extends CompOpBase 				     { 
 	
-	public CompOpTrackbar(CClassInfo _cInfo, CClassInfo _robot) {
-		super(_cInfo, _robot);
+	public CompOpTrackbar(CClassInfo cInfo, CClassInfo root) {
+		super(cInfo, root);
 	}
 	
 	public void UpdateRecInfo(CRecognitionInfo rrec) {

@@ -313,12 +313,12 @@ public class CompOpTree extends CompOpBase
 		// I need an array of strings, one for each element of the path.
 
 		// Class CRecognitionInfo owns a method just for this purpose.
-		String iterator[] = CRecognitionInfo.SplitSelected(pPath, "->");
-		int iterator_len = iterator.length;
-		Object pElementsFound[] = new Object[iterator_len];
-		RbtDebug.println("\t\tpath length [" + iterator.length + "]");
+		String pathNames[] = CRecognitionInfo.SplitSelected(pPath, "->");
+		int pathLength = pathNames.length;
+		Object pElementsFound[] = new Object[pathLength];
+		RbtDebug.println("\t\tpath length [" + pathNames.length + "]");
 
-		if (iterator_len >= 1)
+		if (pathLength >= 1)
 		{
 			// first find the root node(s) in the path
 			if (root != null)
@@ -329,20 +329,20 @@ public class CompOpTree extends CompOpBase
 				for (int j = 0; j < roots.length; j++)
 				{
 					String sNodeName = Image(roots[j], tree);
-					if (sNodeName.equals(iterator[0]))
+					if (sNodeName.equals(pathNames[0]))
 					{
 						RbtDebug.println("\t\tadded Root to path");
 						pElementsFound[0] = roots[j];
 
 						boolean bLookingForAll = false;
 
-						if (iterator_len > 1)
+						if (pathLength > 1)
 						{
 
 							// Now use the rest of the path to search
 							// Pass array index, array, current level, found count, find count,
 							// object
-							int nFound = GetPathElement(iterator, pElementsFound, 1, 0, nIndex, tree, roots[j]);
+							int nFound = GetPathElement(pathNames, pElementsFound, 1, 0, nIndex, tree, roots[j]);
 
 							if (nFound < nIndex)
 							{
@@ -374,16 +374,16 @@ public class CompOpTree extends CompOpBase
 		}
 
 		// Return the last element of the path; fail if it was not found.
-		if ((iterator_len >= 1) && (pElementsFound[iterator_len - 1] == null))
+		if ((pathLength >= 1) && (pElementsFound[pathLength - 1] == null))
 		{
 			throw new NoSuchElementException();
 		}
-		return ((pElementsFound[iterator_len - 1]) );
+		return ((pElementsFound[pathLength - 1]) );
 	}
 
-	public CompOpTree(CClassInfo _cInfo, CClassInfo _robot)
+	public CompOpTree(CClassInfo cInfo, CClassInfo root)
 	{
-		super(_cInfo, _robot);
+		super(cInfo, root);
 		PointX = -1;
 		PointY = -1;
 	}
