@@ -9,9 +9,9 @@ import rational.robot.openapi.RbtReplayAction;
 
 public class CompOpMenuBar extends CompOpBase
 {
-	public CompOpMenuBar(CClassInfo parent, CClassInfo component)
+	public CompOpMenuBar(CClassInfo cInfo, CClassInfo root)
 	{
-		super(parent,component);
+		super(cInfo,root);
 		bFailedSelectedUpdate = false;
 	}
 	public void UpdateRecInfo(CRecognitionInfo theRecInfo)
@@ -473,19 +473,19 @@ public class CompOpMenuBar extends CompOpBase
 
 	protected String MarkMnemonicChar(String szVal, CClassInfo itemComp)
 	{
-		int na = RbtReflection.invokeIntMethod("getMnemonic", itemComp.getProxyObject());
+		int nMnemonic = RbtReflection.invokeIntMethod("getMnemonic", itemComp.getProxyObject());
 		
-		if (na > 0)
+		if (nMnemonic > 0)
 		{
 			if (RbtDebug.DEBUG)
-				RbtDebug.println("\t\tMnemonic[" + na + "]");
-			int		nUpper = szVal.indexOf(na);
+				RbtDebug.println("\t\tMnemonic[" + nMnemonic + "]");
+			int		nUpper = szVal.indexOf(nMnemonic);
 			int		nLower;
 			
-			if (Character.isLowerCase((char) na))
-				nLower = szVal.indexOf(Character.toUpperCase((char) na));
+			if (Character.isLowerCase((char) nMnemonic))
+				nLower = szVal.indexOf(Character.toUpperCase((char) nMnemonic));
 			else
-				nLower = szVal.indexOf(Character.toLowerCase((char) na));
+				nLower = szVal.indexOf(Character.toLowerCase((char) nMnemonic));
 			
 			int	nPosition = nUpper;
 			if (nPosition<0 || (nLower>=0 && nLower<nPosition))
@@ -592,7 +592,7 @@ public class CompOpMenuBar extends CompOpBase
 	}
 
 	public boolean GetObjectData(CRecognitionInfo info, int nCmd, 
-								 StringBuffer szVal, int nIndent, boolean bRadio)
+								 StringBuffer szVal, int nIndent, boolean bScript)
 	{
 		if (cInfo==null || cInfo.getComponent() == null)
 			return false;
@@ -604,7 +604,7 @@ public class CompOpMenuBar extends CompOpBase
 
 		if (nIndent!=0)
 			szVal.append(RobotLiterals.tabs(nIndent));
-		if (bRadio)
+		if (bScript)
 			szVal.append(info.RobotImage() + "\r\n");
 
 		if (nCmd == 1097)
@@ -653,7 +653,7 @@ public class CompOpMenuBar extends CompOpBase
 					}
 					else
 					{
-						if (bRadio)
+						if (bScript)
 							AddMenuObjectData(szVal, child, nIndent+1);
 						else
 							AddMenuObjectData(szVal, child, nIndent);
