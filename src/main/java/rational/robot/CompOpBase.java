@@ -143,8 +143,8 @@ public class CompOpBase
 				    pRecInfo.UnsetFlag( 131072 );
 				    pRecInfo.UnsetFlag( 262144 );
 
-				    Object binRoot = root.getComponent();
-				    Object oRoot = JavaAppRootSupport.GetAppletRoot( binRoot );
+				    Object rootComp = root.getComponent();
+				    Object oRoot = JavaAppRootSupport.GetAppletRoot( rootComp );
 
 				    CClassInfo rootInfo = JavaClassMapper.GetCompInfo( oRoot );
 
@@ -174,7 +174,7 @@ public class CompOpBase
 				    }
 
 				    pRecInfo.SetAppletName( szAppletName );
-				    pRecInfo.SetAppletIndex( ComputeAppletIndex( binRoot, pRecInfo ) );
+				    pRecInfo.SetAppletIndex( ComputeAppletIndex( rootComp, pRecInfo ) );
 				    pRecInfo.SetAppletType( IRbtBase.JAVA_WINDOW );
 				}
 			    }
@@ -357,7 +357,7 @@ public class CompOpBase
 	}
 
 	public boolean 
-	GetObjectData( CRecognitionInfo pRecInfo, int nMode, StringBuffer szRet, int nCaptionMatching, boolean bFlat ) 
+	GetObjectData( CRecognitionInfo pRecInfo, int nMode, StringBuffer szRet, int nLevel, boolean bFlat ) 
 	{
 		return false;
 	}
