@@ -83,14 +83,14 @@ public class CompOpChoice
       }
       else {
         CClassInfo cinfo = JavaClassMapper.GetCompInfo(compChoice);
-        CClassInfo rinfo2 = JavaAppRootSupport.getRoot(cinfo, this.root);
+        CClassInfo rootInfo = JavaAppRootSupport.getRoot(cinfo, this.root);
 
-        CompOpChoice comp = new CompOpChoice(cinfo, rinfo2);
+        CompOpChoice comboOp = new CompOpChoice(cinfo, rootInfo);
 
-        comp.ComputeRecInfoIndices(rinfo);
+        comboOp.ComputeRecInfoIndices(rinfo);
         rinfo.SetComponentType(IRbtBase.JAVA_COMBOLISTBOX);
 
-        this.root = rinfo2;
+        this.root = rootInfo;
         rinfo.SetAppletName("");
       }
 
@@ -206,7 +206,7 @@ public class CompOpChoice
 
   public boolean GetObjectData(CRecognitionInfo rinfo, int ObjDataType,
                                StringBuffer buf,
-                               int id,
+                               int nLevel,
                                boolean asFile) {
     if (cInfo == null) {
       return false;
@@ -224,11 +224,11 @@ public class CompOpChoice
 
     switch (ObjDataType) {
 case 1:
-AppendItemText(rinfo, buf, component, id, cnt, new int[0]);
+AppendItemText(rinfo, buf, component, nLevel, cnt, new int[0]);
         break;
     case 1099:
         int[] nIndex = new int[] {RbtReflection.invokeIntMethod("getSelectedIndex", component)};
-        AppendItemText(rinfo, buf, component, id, nIndex.length,
+        AppendItemText(rinfo, buf, component, nLevel, nIndex.length,
             nIndex);
         break;
     }
