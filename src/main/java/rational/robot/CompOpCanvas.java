@@ -220,7 +220,7 @@ public class CompOpCanvas
 	return index;
   }
 
-  protected Object getArea(String name, int id, boolean bCanvas,
+  protected Object getArea(String name, int id, boolean bByName,
                            Object component) {
     if (IsNull(name)) {
       return null;
@@ -229,7 +229,7 @@ public class CompOpCanvas
     Object area = null;
     int indx;
 
-    if (bCanvas) {
+    if (bByName) {
       int found = 0;
 
       Object[] param = new Object[1];
