@@ -71,13 +71,13 @@ public class CompOpPanel extends CompOpBase{
                 boolean bWriteChildInfo = false;
                 boolean bShowing = false;
                 CClassInfo childInfo = JavaClassMapper.GetCompInfo(child);
-                Object tempStr = null;
+                Object childProxy = null;
                 if (childInfo != null) {
-                    tempStr = childInfo.getProxyObject();
+                    childProxy = childInfo.getProxyObject();
                 } else {
                     if (RbtDebug.DEBUG) RbtDebug.println("*** Child does not map ["+child+"]");
                 }
-                bShowing = tempStr != null && ProxySupport.isShowing(tempStr);
+                bShowing = childProxy != null && ProxySupport.isShowing(childProxy);
 
                 if (bShowing) {
                     //build the object

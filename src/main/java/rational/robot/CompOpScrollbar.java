@@ -23,9 +23,9 @@ public class CompOpScrollbar extends CompOpBase{
         RecInfo.SetPageIncrement(RbtReflection.invokeIntMethod("getBlockIncrement", x));
         //association stuff
         if (!RecInfo.GetSuppressTypeSwapping()) {
-            Object investigate = RbtReflection.invokeMethod("getAssociatedObject", x);
-            if (investigate != null) {
-                CClassInfo assocCls = JavaClassMapper.GetCompInfo(investigate);
+            Object assocObj = RbtReflection.invokeMethod("getAssociatedObject", x);
+            if (assocObj != null) {
+                CClassInfo assocCls = JavaClassMapper.GetCompInfo(assocObj);
                 CompOpBase assocItem = RobotJavaCommands.GetCompOp(assocCls, root);
                 if (RbtReflection.isInterfaceOf(assocCls.getProxyObject(), "rational.robot.openapi.IRbtScrollBarLocator")) assocItem.ConsumeScrollAction(RecInfo);
             }

@@ -19,10 +19,10 @@ public class CompOpSplitPane extends CompOpBase{
         super.UpdateRecInfo(RecInfo);
         
         //build a list of where the splitters are
-        Object cpaneCls = cInfo.getProxyObject();
+        Object proxy_obj = cInfo.getProxyObject();
         
         int val;
-        int count = RbtReflection.invokeIntMethod("getSplitterCount", cpaneCls);
+        int count = RbtReflection.invokeIntMethod("getSplitterCount", proxy_obj);
         int i = 0;
         
         Class[] cls = new Class[]{Integer.TYPE};
@@ -33,10 +33,10 @@ public class CompOpSplitPane extends CompOpBase{
         boolean bHoriz;
         for (i = 0; i < count; i++) {
             parms[0] = new Integer(i);
-            val = RbtReflection.invokeIntMethod("getSplitterValue", cpaneCls, parms, cls);
+            val = RbtReflection.invokeIntMethod("getSplitterValue", proxy_obj, parms, cls);
 				    
             //get openapi format
-            bHoriz = RbtReflection.invokeBooleanMethod("isHorizontal", cpaneCls, parms, cls);
+            bHoriz = RbtReflection.invokeBooleanMethod("isHorizontal", proxy_obj, parms, cls);
             
             if (i != 0)
                 sVals.append(";");
@@ -91,12 +91,12 @@ public class CompOpSplitPane extends CompOpBase{
         OutLine.append(rec.RobotImage() + "\t"); //name and position
     
         //output our splitter values without the orientation marker
-        String[] Children = CRecognitionInfo.SplitSelected(rec.GetSelectedItems(), ";");
-        for (int i=0; i < Children.length; i++) {
-            String sTemp = Children[i];
+        String[] splitterVals = CRecognitionInfo.SplitSelected(rec.GetSelectedItems(), ";");
+        for (int i=0; i < splitterVals.length; i++) {
+            String sTemp = splitterVals[i];
             
             OutLine.append(sTemp.substring(0, sTemp.length()-1));
-            if (i != Children.length - 1) OutLine.append("\t");
+            if (i != splitterVals.length - 1) OutLine.append("\t");
         }
         OutLine.append("\r\n");
     
