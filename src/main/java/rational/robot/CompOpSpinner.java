@@ -130,9 +130,9 @@ public class CompOpSpinner extends CompOpBase {
                 int by  = RbtReflection.invokeIntMethod("getIncrementBy", proxy_obj);
                 if (by <= 0) by = 1;              //dont allow a non-advancing step
                 
-                boolean bAsciiMode = RbtReflection.invokeBooleanMethod("isNumeric", proxy_obj);
+                boolean bNumeric = RbtReflection.invokeBooleanMethod("isNumeric", proxy_obj);
 
-                if (!bAsciiMode) {
+                if (!bNumeric) {
                     //generate
                     int i = 0;
                     Class[] cls = new Class[]{Integer.TYPE};
