@@ -145,9 +145,9 @@ public class CompOpTabbedPane extends CompOpBase{
                 if (GetDataAction == 1)
                     AppendItemText(rec, OutLine, proxy_obj, Depth, count, new int[0]);          //all tabs
                 else if (GetDataAction == 1099) {
-                    int[] i2 = new int[1];
-                    i2[0] = RbtReflection.invokeIntMethod("getSelectedIndex", proxy_obj);
-                    AppendItemText(rec, OutLine, proxy_obj, Depth, i2.length, i2);
+                    int[] anSelected = new int[1];
+                    anSelected[0] = RbtReflection.invokeIntMethod("getSelectedIndex", proxy_obj);
+                    AppendItemText(rec, OutLine, proxy_obj, Depth, anSelected.length, anSelected);
                 }
             }
             return true;

@@ -211,12 +211,12 @@ public class CompOpTable extends CompOpBase
 
 					// see if cell is editable and set up check info if it is.
 					Object[] params = new Object[]{rowNo,colNo};
-					Class[] disc = new Class[]{Integer.TYPE,Integer.TYPE};
-					boolean changeable = RbtReflection.invokeBooleanMethod("isCellEditable", proxyObject, params, disc);
+					Class[] paramTypes = new Class[]{Integer.TYPE,Integer.TYPE};
+					boolean changeable = RbtReflection.invokeBooleanMethod("isCellEditable", proxyObject, params, paramTypes);
 					recInfo.SetFlag(4, changeable);
 
 					// store offset within cell.
-					tmpObj = RbtReflection.invokeMethod("getCellRectangle", proxyObject, params, disc);
+					tmpObj = RbtReflection.invokeMethod("getCellRectangle", proxyObject, params, paramTypes);
 					if (tmpObj != null)
 						{
 						Rectangle cellRect = (Rectangle) tmpObj;

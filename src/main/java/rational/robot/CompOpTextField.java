@@ -79,13 +79,13 @@ public class CompOpTextField extends CompOpBase
       {
         int currentPosition = 0;
         int totalLength = tmpStr.length();
-        char currentTokenSolidOutput;
+        char currentChar;
         char appendCharacter = ' ';
 
         for ( ;currentPosition < totalLength; currentPosition = currentPosition + 1)
         {
-          currentTokenSolidOutput = tmpStr.charAt(currentPosition);
-          if ( currentTokenSolidOutput < ' ' )
+          currentChar = tmpStr.charAt(currentPosition);
+          if ( currentChar < ' ' )
           {
             if ( RbtDebug.DEBUG ) RbtDebug.println("\tsp-char in text at "+currentPosition);
             txt.append(tmpStr.substring(start, currentPosition));
