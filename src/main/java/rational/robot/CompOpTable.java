@@ -468,12 +468,12 @@ public class CompOpTable extends CompOpBase
 	
 	protected boolean keysAreKnownToBeUnique(Object proxyObject, int[] kcs, int numKeys, int rowNo)
 		{
-		int[] keyColNoObjects = new int[numKeys];
+		int[] keyColNos = new int[numKeys];
 		for (int n = 0; n < numKeys; n++)
-			keyColNoObjects[n] = kcs[n];
+			keyColNos[n] = kcs[n];
 		
 		return RbtReflection.invokeBooleanMethod("keysAreKnownToBeUnique", proxyObject, 
-					new Object[]{keyColNoObjects, rowNo}, new Class[]{keyColNoObjects.getClass(), Integer.TYPE});
+					new Object[]{keyColNos, rowNo}, new Class[]{keyColNos.getClass(), Integer.TYPE});
 		}
 
 
