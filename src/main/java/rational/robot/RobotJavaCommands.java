@@ -77,19 +77,19 @@ public class RobotJavaCommands {
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::GetProperties");
 		try {
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			CClassInfo element = GetElement(recInfo, root, true, true);
 			if(element != null) {
 				if(RbtDebug.DEBUG)
 					RbtDebug.println("\tRegisterProperties");
 				RobotProperties props = new RobotProperties();
 				if(props.RegisterProperties(element))
-					status.SetStatus(1);
+					status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				else
-					status.SetStatus(0);
+					status.SetStatus(CSqaStatus.SQA_FAILURE);
 			}
 		} catch(Exception e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::GetProperties " + status.StatusImage());
@@ -146,7 +146,7 @@ public class RobotJavaCommands {
 			CompOpBase compOp = GetCompOp(element, root);
 			compOp.PointToClick(recInfo, point, status);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::End PointToClick " + status.StatusImage());
 	}
@@ -195,12 +195,12 @@ public class RobotJavaCommands {
 				if(RbtDebug.DEBUG)
 					RbtDebug.println("\tGetObjectFromPoint recinfo updated");
 
-				status.SetStatus(1);
+				status.SetStatus(CSqaStatus.SQA_SUCCESS);
 			} else
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 		} catch(Exception e) {
 			RbtDebug.println("Robot::GetObjectFromPoint exception[" + e + "]");
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		// Reset event state
 		state.setEventState(0);
@@ -224,9 +224,9 @@ public class RobotJavaCommands {
 				JavaNative.destruct();
 			if(destroy)
 				RbtDebug.ClearDebugState();
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} catch(Throwable e) {
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		}
 	}
 	
@@ -246,7 +246,7 @@ public class RobotJavaCommands {
 		try {
 			CClassInfo searchRoot = root;
 			CLocateFocusObject locator = new CLocateFocusObject();
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 	
 			if(searchRoot != null && searchRoot.getComponent() != null) {
 				if(RbtDebug.DEBUG)
@@ -260,12 +260,12 @@ public class RobotJavaCommands {
 					compOp.ComputeRecInfoIndices(recInfo);
 					compOp.UpdateRecInfo(recInfo);
 	
-					status.SetStatus(1);
+					status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				}
 			}
 		} catch(Exception e) {
 			RbtDebug.println("Robot::GetFocusObject exception[" + e + "]");
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		// Reset event state
 		state.setEventState(0);
@@ -284,19 +284,19 @@ public class RobotJavaCommands {
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::SetProperty");
 		try {
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			CClassInfo element = GetElement(request.getRecInfo(), root, true, true);
 			if(element != null) {
 				if(RbtDebug.DEBUG)
 					RbtDebug.println("\tSetProperty");
 				RobotProperties props = new RobotProperties();
 				if(props.SetProperty(request, element))
-					status.SetStatus(1);
+					status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				else
-					status.SetStatus(0);
+					status.SetStatus(CSqaStatus.SQA_FAILURE);
 			}
 		} catch(Exception e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::SetProperty " + status.StatusImage());
@@ -312,9 +312,9 @@ public class RobotJavaCommands {
 		CClassInfo element = GetElement(recInfo, root, true, true);
 		if(element != null && element.getComponent() != null) {
 			recInfo.SetSelectedItems(RbtReflection.getClassName(element.getComponent()));
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 	}
 	
 	/**
@@ -340,11 +340,11 @@ public class RobotJavaCommands {
 			
 			if(action != null) {
 				replayAction.update(action);
-				status.SetStatus(1);
+				status.SetStatus(CSqaStatus.SQA_SUCCESS);
 			} else
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 
         if(rbtState != null) {
         	rbtState.setReplayActionCount(0);
@@ -370,7 +370,7 @@ public class RobotJavaCommands {
 			CompOpBase compOp = GetCompOp(element, root);
 			compOp.GetObjectData(recInfo, nDetail, sbuf, 0, false);
 			if(sbuf.length() == 0)
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 			else {
 				// find java native class & send message
 				JavaNative jni = JavaNative.get();
@@ -381,10 +381,10 @@ public class RobotJavaCommands {
 					jni.ObjectDataString(str, str.length());
 					jni.ObjectDataEnd();
 				}
-				status.SetStatus(1);
+				status.SetStatus(CSqaStatus.SQA_SUCCESS);
 			}
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::End GetObjectData " + status.StatusImage());
 	}
@@ -404,10 +404,10 @@ public class RobotJavaCommands {
 			CRobotState state = CRobotState.getState();
 			state.setActionData(cachedData);
 			
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} catch(Throwable t) {
 			RbtDebug.println("Exception in CacheActionData: " + t);
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		}
 	}
 	
@@ -483,7 +483,7 @@ public class RobotJavaCommands {
 	 */
 	public static void GetChild(CRecognitionInfo parentRecInfo, CRecognitionInfo childRecInfo, int nIndex, CSqaStatus status, CClassInfo root, boolean bChildAtIndex) {
 	    try {
-		    status.SetStatus(0);
+		    status.SetStatus(CSqaStatus.SQA_FAILURE);
 			CClassInfo parent = null, child = null;
 			CClassInfo root2 = root;
 		    if(bChildAtIndex) {
@@ -556,10 +556,10 @@ public class RobotJavaCommands {
     			// Mark the child as a leaf when it has no children
     			childRecInfo.SetFlag(33554432, ProxySupport.getChildCount(child.getProxyObject()) == 0); 
     
-    			status.SetStatus(1);
+    			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 			}
 		} catch(Throwable t) {
-		    status.SetStatus(0);
+		    status.SetStatus(CSqaStatus.SQA_FAILURE);
 		    RbtDebug.println("GetChild exception[" + t + "]");
 		}
 		if(RbtDebug.DEBUG)
@@ -587,9 +587,9 @@ public class RobotJavaCommands {
 		if(element != null && element.getComponent() != null) {
 			CompOpBase compOp = GetCompOp(element, root);
 			compOp.TextForIndex(recInfo);
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		// Reset event state
 		state.setEventState(0);
 		if(RbtDebug.DEBUG)
@@ -613,9 +613,9 @@ public class RobotJavaCommands {
 		        uniqueID.set(m_id.substring(0, maxLength));
 		    else
 		        uniqueID.set(m_id);
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 	}
 	
 	/**
@@ -625,7 +625,7 @@ public class RobotJavaCommands {
 	 */
 	public static void GetVersionNumber(StringClass strVersion, CSqaStatus status) {
 		strVersion.set("8.0.0.8");
-		status.SetStatus(1);
+		status.SetStatus(CSqaStatus.SQA_SUCCESS);
 	}
 
 	/**
@@ -638,19 +638,19 @@ public class RobotJavaCommands {
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::GetProperty");
 		try {
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			CClassInfo element = GetElement(request.getRecInfo(), root, true, true);
 			if(element != null) {
 				if(RbtDebug.DEBUG)
 					RbtDebug.println("\tGetProperty");
 	            RobotProperties props = new RobotProperties();
 	            if(props.GetProperty(request, element))
-					status.SetStatus(1);
+					status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				else
-					status.SetStatus(0);
+					status.SetStatus(CSqaStatus.SQA_FAILURE);
 			}
 		} catch(Exception e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::GetProperty " + status.StatusImage());
@@ -671,11 +671,11 @@ public class RobotJavaCommands {
 			    CompOpBase compOp = GetCompOp(element, root);
 				compOp.SetObjectState(recInfo);
 			}
-			status.SetStatus(element != null ? 1 : 0);
+			status.SetStatus(element != null ? CSqaStatus.SQA_SUCCESS : CSqaStatus.SQA_FAILURE);
 	    } catch(Throwable e) {
 	        if(RbtDebug.DEBUG)
 	            RbtDebug.println("*** SetObjectState exception[" + e + "]");
-	        status.SetStatus(3);
+	        status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 	    }
 	    
 	    if(RbtDebug.DEBUG)
@@ -715,18 +715,18 @@ public class RobotJavaCommands {
 				recInfo.SetComponentType(comptype);
 				if(RbtDebug.DEBUG)
 					RbtDebug.println("FindObject::SQA_SUCCESS");
-				status.SetStatus(1);
+				status.SetStatus(CSqaStatus.SQA_SUCCESS);
 			} else
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 		} else if(root != null) {
 			CClassInfo element = root;
 			recInfo.SetComponentType(element.getRobotCommand());
 			CompOpBase compOp = GetCompOp(element, root);
 			compOp.ComputeRecInfoIndices(recInfo);
 			compOp.UpdateRecInfo(recInfo);
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		// Reset event state
 		state.setEventState(0);
 		state.setScreenLocation(null);

@@ -63,9 +63,9 @@ public class MSJavaSpy  {
    public void IsJavaQuiescent(CRecognitionInfo pinfo, CSqaStatus stat,int timeout)
    {
       try {
-         stat.SetStatus(1);
+         stat.SetStatus(CSqaStatus.SQA_SUCCESS);
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
       }
       trace("Robot::IsJavaQuiescent "+stat.StatusImage());
    }
@@ -77,11 +77,11 @@ public class MSJavaSpy  {
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.GetProperty(req, stat,spyout);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetProperty::Root Java window not found!!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in GetProperty["+e+"]");
       }
 
@@ -93,11 +93,11 @@ public class MSJavaSpy  {
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.TextForIndex(info, stat, spyout);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("TextForIndex::Spy Applet not initialized yet !!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in TextForIndex["+e+"]");
       }
    }
@@ -108,11 +108,11 @@ public class MSJavaSpy  {
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.GetProperties(info,stat, spyout);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetProperties::Spy Applet not initialized yet !!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in GetProperties["+e+"]");
       }
    }
@@ -147,7 +147,7 @@ public class MSJavaSpy  {
        RobotJavaCommands.GetChild(info, child, which, stat, spyout,visibleApplet);
       }
       catch (Throwable e){
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in GetChild["+e+"]");
       }
    }
@@ -162,11 +162,11 @@ public class MSJavaSpy  {
             trace("Found Applet");
             RobotJavaCommands.GetFocusObject(rinfo, pinfo.GetEventState(),stat,comp);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             reportError("GetFocusObject::Window not found!!!!");
          }
       } catch (Exception e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("Exception: "+e);
       }
    }
@@ -198,11 +198,11 @@ public class MSJavaSpy  {
          }
          else
          {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetObjectFromPoint::Spy Applet not initialized yet !!!!");
          }
       } catch (Exception e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("Exception: "+e);
       }
    }
@@ -216,11 +216,11 @@ public class MSJavaSpy  {
 
             RobotJavaCommands.FindObject(info,stat,spyout,info.GetChildType()>=0);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("FindObject::Spy Applet not initialized yet !!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(0);
+         stat.SetStatus(CSqaStatus.SQA_FAILURE);
       }
    }
 
@@ -230,9 +230,9 @@ public class MSJavaSpy  {
          trace("SetRobotState");
          CRobotState.setState(pnewState);
 
-         status.SetStatus(1);
+         status.SetStatus(CSqaStatus.SQA_SUCCESS);
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("SetRobotState::"+e);
       }
    }
@@ -247,11 +247,11 @@ public class MSJavaSpy  {
             RobotJavaCommands.CacheActionData(info,status,ci);
          else
          {
-            status.SetStatus(0);
+            status.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("CacheActionData::Parent Java app not available????");
          }
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("CacheActionData::"+e);
       }
    }
@@ -263,11 +263,11 @@ public class MSJavaSpy  {
          if (comp!=null && comp.getComponent()!=null) {
             RobotJavaCommands.SetObjectState(info,status,comp);
          } else {
-            status.SetStatus(0);
+            status.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("SetObjectState::Spy Applet not initialized yet !!!!");
          }
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in SetObjectState["+e+"]");
       }
    }
@@ -279,11 +279,11 @@ public class MSJavaSpy  {
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.SetProperty(req,stat,spyout);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("SetProperty::Root Java window not found!!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in SetProperty["+e+"]");
       }
    }
@@ -296,9 +296,9 @@ public class MSJavaSpy  {
 
          // Clean up native cache
          state.finalize();
-         status.SetStatus(1);
+         status.SetStatus(CSqaStatus.SQA_SUCCESS);
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("JavaTerminate::"+e);
       }
    }
@@ -310,11 +310,11 @@ public class MSJavaSpy  {
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.GetObjectData(info,which,stat,spyout);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetObjectData::Root Java window not found!!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in GetObjectData["+e+"]");
       }
    }
@@ -330,11 +330,11 @@ public class MSJavaSpy  {
             RobotJavaCommands.GetReplayAction(info,replay,status,ci);
          else
          {
-            status.SetStatus(0);
+            status.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetReplayAction::Parent Java app not available????");
          }
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("GetReplayAction::"+e);
       }
    }
@@ -348,11 +348,11 @@ public class MSJavaSpy  {
             RobotJavaCommands.GetUniqueId(info,name,index,stat,spyout);
          else
          {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetUniqueId::Parent Java app not available????");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("GetUniqueId::"+e);
       }
    }
@@ -363,16 +363,16 @@ public class MSJavaSpy  {
          String cname = name.get();
          if (cname==null || componentType==0)
          {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("AddClassToClassMap::Invalid Class Name or Component Type");
          }
          else
          {
             JavaClassMapper.SetClass(cname,componentType);
-            stat.SetStatus(1);
+            stat.SetStatus(CSqaStatus.SQA_SUCCESS);
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("AddClassToClassMap::"+e);
       }
    }
@@ -388,11 +388,11 @@ public class MSJavaSpy  {
          }
          else
          {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetClassName::Parent Java app not available????");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in GetClassName["+e+"]");
       }
    }
@@ -417,7 +417,7 @@ public class MSJavaSpy  {
          trace("GetVersionNumber");
          RobotJavaCommands.GetVersionNumber(strVersion, status);
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("GetVersionNumber::"+e);
       }
    }

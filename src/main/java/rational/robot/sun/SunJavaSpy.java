@@ -35,12 +35,12 @@ public class SunJavaSpy {
 				trace("FindObject completed["+status.StatusImage()+"]");
 			}
 			else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("FindObject::Root window not found!!!!");
 			}
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			trace("*** Exception in FindObject[" + $e + "]");
 		}
 	}
@@ -61,13 +61,13 @@ public class SunJavaSpy {
 				trace("GetProperties::"+ri.GetImage());
 				RobotJavaCommands.GetProperties(ri, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetProperties::Containing window not found!!!!");
 			}
 
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			trace("*** Exception in GetProperties[" + $e + "]");
 		}
 	}
@@ -126,12 +126,12 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null)
 				RobotJavaCommands.PointToClick(ri, pt, status, root);
 			else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("PointToClick::Root window not found!!!!");
 			}
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			trace("*** Exception in PointToClick[" + $e + "]");
 		}
 	}
@@ -172,12 +172,12 @@ public class SunJavaSpy {
 				trace("recInfo.szPlainText = "+ri.szPlainText);
 				trace("->returned status = "+status.StatusImage());
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				reportError("GetObjectFromPoint::Window not found!!!!");
 			}
 		}
 		catch (Exception $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			reportError("Exception: " + $e);
 		}
 	}
@@ -189,10 +189,10 @@ public class SunJavaSpy {
 			RobotJavaCommands.JavaTerminate(remove, status);
 			if (remove)
 				state=null;
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			reportError("JavaTerminate::"+$e);
 		}
 	}
@@ -209,12 +209,12 @@ public class SunJavaSpy {
 				trace("Found Applet");
 				RobotJavaCommands.GetFocusObject(ri, cpi.GetEventState(), status,root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				reportError("GetFocusObject::Window not found!!!!");
 			}
 		}
 		catch (Exception $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			reportError("Exception: " + $e);
 		}
 	}
@@ -227,12 +227,12 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null)
 				RobotJavaCommands.SetProperty(pr, status, root);
 			else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("SetProperty::Root Java window not found!!!!");
 			}
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			trace("*** Exception in SetProperty[" + $e + "]");
 		}
 	}
@@ -246,12 +246,12 @@ public class SunJavaSpy {
 				trace("GetClassName");
 				RobotJavaCommands.GetClassName(ri, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetClassName::Parent Java app not available????");
 			}
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			trace("*** Exception in GetClassName[" + $e + "]");
 		}
 	}
@@ -264,20 +264,20 @@ public class SunJavaSpy {
 			if (classname != null) {
 				if (componentType != 0) {
 					JavaClassMapper.SetClass(classname, componentType);
-					status.SetStatus(1);
+					status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				} else {
-					status.SetStatus(0);
+					status.SetStatus(CSqaStatus.SQA_FAILURE);
 					trace("AddClassToClassMap::Invalid Class Name or "
 							+ "Component Type");
 				}
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("AddClassToClassMap::Invalid Class Name or "
 						+ "Component Type");
 			}
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			reportError("AddClassToClassMap::" + $e);
 		}
 	}
@@ -291,12 +291,12 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null) {
 				RobotJavaCommands.GetReplayAction( ri, act, status, root );
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetReplayAction::Parent Java app not available????");
 			}
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			reportError( "GetReplayAction::" + $e );
 		}
 	}
@@ -309,13 +309,13 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null)
 				RobotJavaCommands.GetObjectData(ri, iChanType, status, root);
 			else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetObjectData::Root Java window not found!!!!");
 			}
 
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			trace("*** Exception in GetObjectData[" + $e + "]");
 		}
 	}
@@ -324,11 +324,11 @@ public class SunJavaSpy {
 		try {
 			trace( "SetRobotState" );
 			CRobotState.setState(state);
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		}
 		catch ( Throwable $e )
 				{
-			status.SetStatus( 3 );
+			status.SetStatus( CSqaStatus.SQA_EXCEPTION );
 			reportError( "SetRobotState::" + $e );
 				}
 	}
@@ -341,14 +341,14 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null) {
 				RobotJavaCommands.CacheActionData(ri, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("CacheActionData::Parent Java app not available????");
 			}
 
 		}
 		catch (Throwable $e)
 		{
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			reportError("CacheActionData::" + $e);
 		}
 	}
@@ -393,7 +393,7 @@ public class SunJavaSpy {
 					error);
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			trace("*** Exception in GetChild[" + $e + "]");
 		}
 	}
@@ -405,12 +405,12 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null)
 				RobotJavaCommands.TextForIndex(ri, status, root);
 			else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("TextForIndex::Root window not found!!!!");
 			}
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			trace("*** Exception in TextForIndex[" + $e + "]");
 		}
 	}
@@ -424,12 +424,12 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null) {
 				RobotJavaCommands.GetUniqueId(ri, out, objIndex, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetUniqueId::Parent Java app not available????");
 			}
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			reportError( "GetUniqueId::" + $e );
 		}
 	}
@@ -440,7 +440,7 @@ public class SunJavaSpy {
 			RobotJavaCommands.GetVersionNumber(out, status);
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			reportError( "GetVersionNumber::" + $e );
 		}
 	}
@@ -463,12 +463,12 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null) {
 				RobotJavaCommands.GetProperty(pr, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetProperty::Root Java window not found!!!!");
 			}
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			trace("*** Exception in GetProperty[" + $e + "]");
 		}
 	}
@@ -479,12 +479,12 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null) {
 				RobotJavaCommands.SetObjectState(ri, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("SetObjectState::Root window not found!!!!");
 			}
 		}
 		catch (Throwable $e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 			trace("*** Exception in SetObjectState[" + $e + "]");
 		}
 	}
@@ -492,11 +492,11 @@ public class SunJavaSpy {
 	public void IsJavaQuiescent( CRecognitionInfo ri, CSqaStatus status, int obj ) {
 		try {
 			// Assume TRUE
-			status.SetStatus( 1 );
+			status.SetStatus( CSqaStatus.SQA_SUCCESS );
 		}
 		catch ( Throwable $e )
 		{
-			status.SetStatus( 3 );
+			status.SetStatus( CSqaStatus.SQA_EXCEPTION );
 		}
 		trace("Robot::IsJavaQuiescent "+status.StatusImage());
 	}
