@@ -3,6 +3,7 @@ package rational.robot;
 import java.awt.Point;
 import java.util.Vector;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
 import rational.robot.openapi.RbtState;
@@ -16,53 +17,53 @@ public class RobotJavaCommands {
 	 */
 	protected static CompOpBase GetCompOp(CClassInfo element, CClassInfo root) {
 		switch(element.getRobotCommand()) {
-			case 9:
+			case IRbtBase.JAVA_LIST:
 				return new CompOpList(element, root);
-			case 14:
+			case IRbtBase.JAVA_TREEVIEW:
 				return new CompOpTree(element, root);
-			case 1:
-			case 2:
-			case 3:
+			case IRbtBase.JAVA_BUTTON:
+			case IRbtBase.JAVA_CHECKBOX:
+			case IRbtBase.JAVA_RADIOBUTTON:
 				return new CompOpButton(element, root);
-			case 4:
-			case 5:
+			case IRbtBase.JAVA_COMBOBOX:
+			case IRbtBase.JAVA_COMBOLISTBOX:
 				return new CompOpChoice(element, root);
-			case 6:
-			case 7:
-			case 30:
+			case IRbtBase.JAVA_PANEL:
+			case IRbtBase.JAVA_WINDOW:
+			case IRbtBase.JAVA_TOOLBAR:
 				return new CompOpPanel(element, root);
-			case 8:
+			case IRbtBase.JAVA_LABEL:
 				return new CompOpLabel(element, root);
 			default:
 				return new CompOpBase(element, root);
-			case 11:
+			case IRbtBase.JAVA_TEXTFIELD:
 				return new CompOpTextField(element, root);
-			case 12:
+			case IRbtBase.JAVA_TRACKBAR:
 				return new CompOpTrackbar(element, root);
-			case 10:
+			case IRbtBase.JAVA_SCROLLBAR:
 				return new CompOpScrollbar(element, root);
-			case 13:
+			case IRbtBase.JAVA_TABBED_PANE:
 				return new CompOpTabbedPane(element, root);
-			case 15:
+			case IRbtBase.JAVA_SPLITPANE:
 				return new CompOpSplitPane(element, root);
-			case 27:
+			case IRbtBase.JAVA_SPLITTER:
 				return new CompOpSplitter(element, root);
-			case 16:
-			case 17:
-			case 18:
-			case 19:
-			case 20:
-			case 21:
+			case IRbtBase.JAVA_MENUBAR:
+			case IRbtBase.JAVA_MENU:
+			case IRbtBase.JAVA_MENUITEM:
+			case IRbtBase.JAVA_CHECKBOXMENUITEM:
+			case IRbtBase.JAVA_POPUPMENU:
+			case IRbtBase.JAVA_MENUSEPARATOR:
 				return new CompOpMenuBar(element, root);
-			case 23:
+			case IRbtBase.JAVA_TABLE:
 				return new CompOpTable(element, root);
-			case 24:
+			case IRbtBase.JAVA_TABLE_HEADER:
 				return new CompOpTableHeader(element, root);
-			case 25:
+			case IRbtBase.JAVA_SPINNER:
 				return new CompOpSpinner(element, root);
-			case 29:
+			case IRbtBase.JAVA_LISTVIEW:
 				return new CompOpListView(element, root);
-			case 28:
+			case IRbtBase.JAVA_CANVAS:
 				return new CompOpCanvas(element, root);
 		}
 	}
@@ -105,23 +106,23 @@ public class RobotJavaCommands {
 	 */
 	protected static CompOpBase GetCompOp(CClassInfo element, CClassInfo root, int x, int y) {
 		switch(element.getRobotCommand()) {
-			case 9:
+			case IRbtBase.JAVA_LIST:
 				CompOpList co_list = new CompOpList(element, root);
 				co_list.setPoint(x, y);
 				return co_list;
-			case 14:
+			case IRbtBase.JAVA_TREEVIEW:
 				CompOpTree co_tree = new CompOpTree(element, root);
 				co_tree.setPoint(x, y);
 				return co_tree;
-			case 23:
+			case IRbtBase.JAVA_TABLE:
 				CompOpTable co_table = new CompOpTable(element, root);
 				co_table.setPoint(x, y);
 				return co_table;
-			case 24:
+			case IRbtBase.JAVA_TABLE_HEADER:
 				CompOpTableHeader co_theader = new CompOpTableHeader(element, root);
 				co_theader.setPoint(x, y);
 				return co_theader;
-			case 28:
+			case IRbtBase.JAVA_CANVAS:
 				CompOpCanvas co_canvas = new CompOpCanvas(element, root);
 				co_canvas.setPoint(x, y);
 				return co_canvas;
@@ -425,7 +426,7 @@ public class RobotJavaCommands {
 		CClassInfo compinfo = null;
 		try {
 			// handle this attempt once in main java window
-			boolean bApplet = (recInfo.GetComponentType() == 20);
+			boolean bApplet = (recInfo.GetComponentType() == IRbtBase.JAVA_POPUPMENU);
 			CClassInfo applet_cinfo = null;
 			if(bApplet)
 				recInfo.SetComponentIndex(1);
@@ -523,11 +524,11 @@ public class RobotJavaCommands {
 										if(RbtDebug.DEBUG)
 											RbtDebug.println("\tchildType["+ RobotLiterals.GetCompTypeImage(nChildType) + "]");
 										if((ProxySupport.isShowing(childInfo.getProxyObject()) 
-												|| (nChildType == 17
-														|| nChildType == 18
-														|| nChildType == 19
-														|| nChildType == 21))
-											&& nChildType != 31
+												|| (nChildType == IRbtBase.JAVA_MENU
+														|| nChildType == IRbtBase.JAVA_MENUITEM
+														|| nChildType == IRbtBase.JAVA_CHECKBOXMENUITEM
+														|| nChildType == IRbtBase.JAVA_MENUSEPARATOR))
+											&& nChildType != IRbtBase.JAVA_IGNORE
 											) {
 											if(nChildIndex == nIndex) {
 												// This is the proper child as computed above
