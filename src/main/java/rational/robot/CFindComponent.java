@@ -1,5 +1,6 @@
 package rational.robot;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtReflection;
 
 public class CFindComponent extends AComponentSearch {
@@ -20,7 +21,7 @@ public class CFindComponent extends AComponentSearch {
 	public static final int FIND_BYCLASS = 4;
 
 	public CFindComponent () {
-		nFindMethod = 0;
+		nFindMethod = FIND_UNSPECIFIED;
 		nCompType = 0;
 		Result = null;
 		nActiveIndex = 0;
@@ -144,9 +145,9 @@ public class CFindComponent extends AComponentSearch {
 
 	protected int AdjustCompType(int nOriginalCompType) {
 		switch (nOriginalCompType) {
-			case 5:
+			case IRbtBase.JAVA_COMBOLISTBOX:
 				// combo boxes are searched for as choices
-				return 4;
+				return IRbtBase.JAVA_COMBOBOX;
 
 			default:
 				break;
@@ -210,7 +211,7 @@ public class CFindComponent extends AComponentSearch {
 
 		// fix up JFC Combos
 		//
-		if (nOriginalCompType == 5) {
+		if (nOriginalCompType == IRbtBase.JAVA_COMBOLISTBOX) {
 			Object associated = null;
 			associated = RbtReflection.invokeMethod ("getAssociatedComboListBox", Result.getProxyObject());
 			if	(associated != null) {

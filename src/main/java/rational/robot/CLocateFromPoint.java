@@ -3,6 +3,7 @@ package rational.robot;
 import java.awt.IllegalComponentStateException;
 import java.awt.Point;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtReflection;
 
 /*
@@ -57,7 +58,7 @@ public CLocateFromPoint(int px, int py)
 	PointY = py;
 	pt = new Point(px, py);
 	int nType;
-	int nNumTypes = 35;
+	int nNumTypes = RobotLiterals.NUM_TYPES;
 	stats = new int[nNumTypes];
 	for(nType=0;nType<nNumTypes;nType++)
 		stats[nType] = 0;
@@ -68,7 +69,7 @@ public CLocateFromPoint(int px, int py)
 
 public int PreProcessComponent(Object theObject, rational.robot.CClassInfo cInfo)
 {
-	int nRet = 0;
+	int nRet = WALK_CONTINUE;
 	int nOrgCompType = cInfo.getRobotCommand();
 	stats[nOrgCompType]++;
 
@@ -82,8 +83,7 @@ public int PreProcessComponent(Object theObject, rational.robot.CClassInfo cInfo
 			this.cInfo = cInfo;
 			located = Boolean.TRUE;
 			nCompType = nOrgCompType;
-			// 2 = component found
-			nRet = 2;
+			nRet = WALK_QUIT;
 		}
 	} catch (java.awt.IllegalComponentStateException ex) {
 	    RbtDebug.println("\tScreen loc not available, so not our comp");
@@ -113,7 +113,7 @@ public int GetComponentIndex()
 
 public int PostProcessContainer(Object theObject, rational.robot.CClassInfo cInfo)
 {
-	int nRet = 0;
+	int nRet = WALK_CONTINUE;
 
 	try {
 		Object compObj = null;
@@ -124,8 +124,7 @@ public int PostProcessContainer(Object theObject, rational.robot.CClassInfo cInf
 			this.cInfo = cInfo;
 			located = Boolean.TRUE;
 			nCompType = cInfo.getRobotCommand();
-			// 2 = container found
-			nRet = 2;
+			nRet = WALK_QUIT;
 		}
 	} catch (IllegalComponentStateException ex) {
 	    RbtDebug.println("\tScreen loc not available, so not our container");
@@ -174,8 +173,7 @@ public void DirectedSearch(CClassInfo inClassInfo)
 			boolean isVisible = ProxySupport.isShowing(childObj);
 			if (isVisible) inBounds = ProxySupport.isPointInObject( childObj, pt);
 		    if (RbtDebug.DEBUG) RbtDebug.println("\t\tchild "+ RbtReflection.getClassName(child) + " type["+RobotLiterals.GetCompTypeImage(child_comptype) +"]");
-			// children of type 31 are never descended into
-			if( child_comptype != 31  &&  inBounds  &&  isVisible )
+			if( child_comptype != IRbtBase.JAVA_IGNORE  &&  inBounds  &&  isVisible )
 			{
 				if( i == children-1 || !IsEmptyParent(childObj, child_comptype) )
 				{

@@ -1,5 +1,7 @@
 package rational.robot;
 
+import rational.robot.openapi.IRbtBase;
+
 /**
  * Tables indexed by component type (the IRbtBase JAVA_ constants, and
  * 32 = AFC host, 34 = AFC popup)
@@ -43,7 +45,8 @@ public class RobotLiterals
 	{
 		for (int i = 0; i < NUM_TYPES; i++)
 			compatibleType[i] = i;
-		int[] parents = { 6, 7, 13, 15, 16, 17, 20, 30 };
+		int[] parents = { IRbtBase.JAVA_PANEL, IRbtBase.JAVA_WINDOW, IRbtBase.JAVA_TABBED_PANE, IRbtBase.JAVA_SPLITPANE,
+			IRbtBase.JAVA_MENUBAR, IRbtBase.JAVA_MENU, IRbtBase.JAVA_POPUPMENU, IRbtBase.JAVA_TOOLBAR };
 		for (int i = 0; i < parents.length; i++)
 			isKnownParent[parents[i]] = true;
 	}
