@@ -10,9 +10,9 @@ CRobotState
 {
 	public CRobotState()
 	{
-		m_ProxyState.setEventState( 0 );
+		m_ProxyState.setEventState( RbtState.EVENTSTATE_UNKNOWN );
 		m_ProxyState.setScreenLocation( null );
-		m_ProxyState.setJVM( 0 );
+		m_ProxyState.setJVM( RbtState.JVM_Unknown );
 	}
 
 	public int
@@ -468,7 +468,7 @@ CRobotState
 				eventState <= 3 ) )
 		{
 			RbtDebug.println( "*** Invalid event state specied ["+ eventState +"]" );
-			getProxyState().setEventState( 0 );
+			getProxyState().setEventState( RbtState.EVENTSTATE_UNKNOWN );
 		}
 		else
 		{

@@ -204,7 +204,7 @@ public class RobotJavaCommands {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		// Reset event state
-		state.setEventState(0);
+		state.setEventState(RbtState.EVENTSTATE_UNKNOWN);
 		state.setScreenLocation(null);
 
 		if(RbtDebug.DEBUG)
@@ -269,7 +269,7 @@ public class RobotJavaCommands {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		// Reset event state
-		state.setEventState(0);
+		state.setEventState(RbtState.EVENTSTATE_UNKNOWN);
 
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::End GetFocusObject status[" + status.StatusImage() + "] comp[" + RobotLiterals.GetCompTypeImage(recInfo.GetComponentType()) + "]");
@@ -592,7 +592,7 @@ public class RobotJavaCommands {
 		} else
 			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		// Reset event state
-		state.setEventState(0);
+		state.setEventState(RbtState.EVENTSTATE_UNKNOWN);
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::End FindObject " + status.StatusImage());
 	}
@@ -729,7 +729,7 @@ public class RobotJavaCommands {
 		} else
 			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		// Reset event state
-		state.setEventState(0);
+		state.setEventState(RbtState.EVENTSTATE_UNKNOWN);
 		state.setScreenLocation(null);
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("FindObject::Completed");

@@ -15,6 +15,7 @@ import rational.robot.JavaNative;
 import rational.robot.RbtDebug;
 import rational.robot.RobotJavaCommands;
 import rational.robot.StringClass;
+import rational.robot.openapi.RbtState;
 
 public class MSJavaSpy  {
    MSNative state = null;
@@ -48,7 +49,7 @@ public class MSJavaSpy  {
     * The platform specific MSJavaSpy class constructor
     */
    MSJavaSpy() {
-      this(1);
+      this(RbtState.JVM_Microsoft);
    }
 
    public void finalize() {

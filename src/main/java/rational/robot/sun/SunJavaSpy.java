@@ -16,6 +16,7 @@ import rational.robot.RbtDebug;
 import rational.robot.RobotJavaCommands;
 import rational.robot.StringClass;
 import rational.robot.openapi.RbtReflection;
+import rational.robot.openapi.RbtState;
 
 public class SunJavaSpy {
 
@@ -74,16 +75,16 @@ public class SunJavaSpy {
 
 	public void initialize() {
 		// JVM kinds: 2 and 3 load the native library here, 4 reuses the existing native state
-		if (targetJVM == 2 || targetJVM == 3) {
+		if (targetJVM == RbtState.JVM_Sun11 || targetJVM == RbtState.JVM_Sun12) {
 			System.loadLibrary("rtxmj");
 			state = new SunNative();
 			JavaNative.set(state);
 		}
-		else if (targetJVM == 4)
+		else if (targetJVM == RbtState.JVM_Netscape)
 			state = (SunNative) JavaNative.get();
 
 		RbtDebug.SetDebugState();
-		if (targetJVM == 3) {
+		if (targetJVM == RbtState.JVM_Sun12) {
 			Object mon= RbtReflection.invokeStaticMethod("getActiveMonitor", RbtReflection.loadClass("rational.robot.sun.Sun12WindowMonitor"));
 			if (mon != null)
 				RbtReflection.invokeMethod("goActive", mon);
@@ -96,7 +97,7 @@ public class SunJavaSpy {
 
 
 	public void initialize(StringClass path_name) {
-		if (targetJVM == 2 || targetJVM == 3) {
+		if (targetJVM == RbtState.JVM_Sun11 || targetJVM == RbtState.JVM_Sun12) {
 			try {
 				System.load(path_name.get());
 			} catch (Throwable E) {
@@ -105,11 +106,11 @@ public class SunJavaSpy {
 			state = new SunNative();
 			JavaNative.set(state);
 		}
-		else if (targetJVM == 4)
+		else if (targetJVM == RbtState.JVM_Netscape)
 			state = (SunNative) JavaNative.get();
 
 		RbtDebug.SetDebugState();
-		if (targetJVM == 3) {
+		if (targetJVM == RbtState.JVM_Sun12) {
 			Object mon= RbtReflection.invokeStaticMethod("getActiveMonitor", RbtReflection.loadClass("rational.robot.sun.Sun12WindowMonitor"));
 			if (mon != null)
 				RbtReflection.invokeMethod("goActive", mon);
@@ -142,7 +143,7 @@ public class SunJavaSpy {
 		JavaNative.set(state);
 		RbtDebug.SetDebugState();
 
-		targetJVM = 2;
+		targetJVM = RbtState.JVM_Sun11;
 		CRobotState.getState().setJVM(targetJVM);
 		trace("SunJavaSpy creation complete");
 	}
@@ -185,7 +186,7 @@ public class SunJavaSpy {
 	public void JavaTerminate( CSqaStatus status ) {
 		try {
 			trace("JavaTerminate");
-			boolean remove= (targetJVM != 4);
+			boolean remove= (targetJVM != RbtState.JVM_Netscape);
 			RobotJavaCommands.JavaTerminate(remove, status);
 			if (remove)
 				state=null;
@@ -447,7 +448,7 @@ public class SunJavaSpy {
 
 	public void finalize() {
 		RbtDebug.ClearDebugState();
-		if (targetJVM == 3) {
+		if (targetJVM == RbtState.JVM_Sun12) {
 			Object mon= RbtReflection.invokeStaticMethod("getActiveMonitor", RbtReflection.loadClass("rational.robot.sun.Sun12WindowMonitor"));
 			if (mon != null)
 				RbtReflection.invokeMethod("goInactive", mon);

@@ -15,6 +15,7 @@ import rational.robot.JavaNative;
 import rational.robot.ProxySupport;
 import rational.robot.RbtDebug;
 import rational.robot.openapi.RbtReflection;
+import rational.robot.openapi.RbtState;
 
 import sun.awt.windows.SunWindowMonitor;
 
@@ -133,7 +134,7 @@ public class SunNative extends JavaNative {
 	 */
 	public Vector getVisibleApplets() {
 		Vector applets = new Vector();
-		if (CRobotState.getState().getJVM() != 3) {
+		if (CRobotState.getState().getJVM() != RbtState.JVM_Sun12) {
 			try {
 				Enumeration list = SunWindowMonitor.allWindows().elements();
 				while (list.hasMoreElements()) {
@@ -268,7 +269,7 @@ public class SunNative extends JavaNative {
    */
   public Vector getApplets() {
     Vector applets = new Vector();
-	if (CRobotState.getState().getJVM() != 3 ) {
+	if (CRobotState.getState().getJVM() != RbtState.JVM_Sun12 ) {
       try {
         Enumeration list = SunWindowMonitor.allWindows().elements();
         while(list.hasMoreElements()) {
