@@ -21,7 +21,7 @@ public class CComputeIndices extends AComponentSearch {
 		bClass = RecInfo.GetFlag(524288);
 		if (bClass) bPName = false;
 
-		bUseAnyName = (((CRobotState)CRobotState.getState()).getUseAnyName());
+		bUseAnyName = (CRobotState.getState().getUseAnyName());
 	}
 
 

@@ -548,7 +548,7 @@ public class JavaClassMapper
         {
             mappedObj = RbtReflection.invokeMethod("getRoot", obj);
 			RbtDebug.println("Root of JAVA_HOST: " +
-				(String)RbtReflection.getClassName(mappedObj));
+				RbtReflection.getClassName(mappedObj));
 			ci = GetCompInfo(mappedObj);
 		} 
 		if (ci != null && ci.getCurrentRobotCommand() == 34)
@@ -571,7 +571,7 @@ public class JavaClassMapper
 					mappedObj = top;
 
 					// Check to see if the parent is the combobox if so treat like a combobox...
-					String parent = (String)RbtReflection.getClassName(RbtReflection.invokeMethod("getParent", launcher));
+					String parent = RbtReflection.getClassName(RbtReflection.invokeMethod("getParent", launcher));
 					if (parent.equals("com.ms.ui.UIChoice"))
 					{
 						// Base class of a combobox is a list...

@@ -31,7 +31,7 @@ public class RobotEventQueueMonitor extends EventQueue {
 			assistiveTechnologiesLoaded = true;
 		}
 		System.getProperty("java.version");
-		String at = (String) Toolkit.getProperty("AWT.assistive_technologies", null);
+		String at = Toolkit.getProperty("AWT.assistive_technologies", null);
 		if (at != null) {
 			StringTokenizer parser = new StringTokenizer(at, ",");
 			String assistiveClassname; // Next AT to be loaded

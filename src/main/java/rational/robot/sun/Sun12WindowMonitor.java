@@ -321,7 +321,7 @@ public class Sun12WindowMonitor implements AWTEventListener {
 				trace("	Remove TopLevelWindow[" + obj + "]");
 			}
 
-			parent = (Window) obj;
+			parent = obj;
 			if (DEBUG) {
 				trace("	Found TopLevelWindow[" + parent + "]");
 			}
