@@ -20,7 +20,7 @@ public class MSMenuSupport {
 					if ((menuBarObj != null) && (menuBarObj instanceof MenuBar)) {
 						MenuBar theMB = (MenuBar) menuBarObj;
 						WMenuBarPeer mbhwnd = (WMenuBarPeer)theMB.peer;
-						theUIB = RbtReflection.invokeMethod("getBase", ((WMenuBarPeer)theMB.peer).uib);
+						theUIB = RbtReflection.invokeMethod("getBase", mbhwnd.uib);
 						return theUIB;
 					}
 				}

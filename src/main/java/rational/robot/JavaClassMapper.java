@@ -491,7 +491,6 @@ public class JavaClassMapper
 	******************************************************************/
     public static void SetClass (String className, int type)
     {
-		Object compInfo = null;
         String proxyClassName = null;
 
 		String name = null;

@@ -486,16 +486,15 @@ public class RobotJavaCommands {
 	    try {
 		    status.SetStatus(CSqaStatus.SQA_FAILURE);
 			CClassInfo parent = null, child = null;
-			CClassInfo root2 = root;
 		    if(bChildAtIndex) {
 		        child = root;
 			} else {
                 // Parent component is probably found within current component provided
                 // by caller 
                 if(parentRecInfo.GetChildType() < 0)
-                    parent = GetElement(parentRecInfo, root2, true, true);
+                    parent = GetElement(parentRecInfo, root, true, true);
 	            else
-	                parent = root2;
+	                parent = root;
 			
 				if(parent != null) {
 	                Object proxyParent = parent.getProxyObject();
@@ -551,7 +550,7 @@ public class RobotJavaCommands {
 			if(child != null && child.getComponent() != null) {
     	        childRecInfo.SetComponentType(child.getRobotCommand());
     	        childRecInfo.SetSuppressTypeSwapping(true);
-    			CompOpBase compOp = GetCompOp(child, root2);
+    			CompOpBase compOp = GetCompOp(child, root);
     			compOp.ComputeRecInfoIndices(childRecInfo);
     			compOp.UpdateRecInfo(childRecInfo);
     			// Mark the child as a leaf when it has no children

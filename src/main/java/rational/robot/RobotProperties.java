@@ -249,8 +249,6 @@ public class RobotProperties {
 		if (RbtDebug.DEBUG) RbtDebug.println("\tGetProperty [" + request.getPropertyName()
 				+ "][" + request.getDataType() + "]");
 
-		JavaNative.get();
-
 		boolean result = false;
 
 		try {

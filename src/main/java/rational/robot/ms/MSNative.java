@@ -100,8 +100,8 @@ public class MSNative extends JavaNative
          {
             CRecognitionInfo pRbtPointInfo = (CRecognitionInfo)key;
             String sName = "";
-            Object pParent, pObject;
-            pParent = pObject = JavaAppRootSupport.GetAppletRoot( pInfo.getComponent() );
+            Object pParent;
+            pParent = JavaAppRootSupport.GetAppletRoot( pInfo.getComponent() );
                // if it's caption they want (flag 131072)
             if ( pRbtPointInfo.GetFlag( 131072 ) ) 
             {
@@ -126,7 +126,6 @@ public class MSNative extends JavaNative
                   pState.setUseAnyName( bSaved ? 1 : 0 );
                }
             }
-            int index = 0;
             boolean bNamesMatch = false;
             if ( pRbtPointInfo.GetFlag( 131072 ) ) 
             {
