@@ -61,7 +61,7 @@ public class MSJavaSpy  {
    {
    }
 
-   public void IsJavaQuiescent(CRecognitionInfo pinfo, CSqaStatus stat,int timeout)
+   public void IsJavaQuiescent(CRecognitionInfo pinfo, CSqaStatus stat,int topLevelHwnd)
    {
       try {
          stat.SetStatus(CSqaStatus.SQA_SUCCESS);
@@ -71,10 +71,10 @@ public class MSJavaSpy  {
       trace("Robot::IsJavaQuiescent "+stat.StatusImage());
    }
 
-   public void GetProperty(CPropertyRequest req, CSqaStatus stat,int timeout)
+   public void GetProperty(CPropertyRequest req, CSqaStatus stat,int topLevelHwnd)
    {
       try {
-         CClassInfo spyout = state.getRoot(req.recinfo,timeout);
+         CClassInfo spyout = state.getRoot(req.recinfo,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.GetProperty(req, stat,spyout);
          } else {
@@ -88,9 +88,9 @@ public class MSJavaSpy  {
 
    }
 
-   public void TextForIndex(CRecognitionInfo info, CSqaStatus stat,int timeout) {
+   public void TextForIndex(CRecognitionInfo info, CSqaStatus stat,int topLevelHwnd) {
       try {
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.TextForIndex(info, stat, spyout);
          } else {
@@ -103,9 +103,9 @@ public class MSJavaSpy  {
       }
    }
 
-   public void GetProperties(CRecognitionInfo info, CSqaStatus stat,int timeout) {
+   public void GetProperties(CRecognitionInfo info, CSqaStatus stat,int topLevelHwnd) {
       try {
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.GetProperties(info,stat, spyout);
          } else {
@@ -118,7 +118,7 @@ public class MSJavaSpy  {
       }
    }
 
-   public void GetChild(CRecognitionInfo info, CRecognitionInfo child, int which, CSqaStatus stat,int timeout)
+   public void GetChild(CRecognitionInfo info, CRecognitionInfo child, int which, CSqaStatus stat,int topLevelHwnd)
    {
       try {
          CClassInfo spyout = null;
@@ -131,7 +131,7 @@ public class MSJavaSpy  {
               info.SetAppletType(info.GetComponentType());
               info.SetComponentIndex(1);
               info.SetProgrammaticName("");
-              spyout = state.getRoot(info,timeout);
+              spyout = state.getRoot(info,topLevelHwnd);
             } else {
                Vector appls = state.getVisibleApplets();
                if (which < appls.size())
@@ -139,7 +139,7 @@ public class MSJavaSpy  {
                visibleApplet = true;
             }
          } else {
-            spyout = state.getRoot(info,timeout);
+            spyout = state.getRoot(info,topLevelHwnd);
          }
          if (spyout == null || spyout.getComponent() == null) {
             visibleApplet = true;
@@ -153,12 +153,12 @@ public class MSJavaSpy  {
       }
    }
 
-   public void GetFocusObject(CPointInfo pinfo,CRecognitionInfo rinfo,CSqaStatus stat,int timeout)
+   public void GetFocusObject(CPointInfo pinfo,CRecognitionInfo rinfo,CSqaStatus stat,int topLevelHwnd)
    {
       try {
          trace("GetFocusObject called ["+pinfo.GetImage()+"]");
 
-         CClassInfo comp = state.getRoot(pinfo,timeout);
+         CClassInfo comp = state.getRoot(pinfo,topLevelHwnd);
          if (comp!=null && comp.getComponent()!=null) {
             trace("Found Applet");
             RobotJavaCommands.GetFocusObject(rinfo, pinfo.GetEventState(),stat,comp);
@@ -184,11 +184,11 @@ public class MSJavaSpy  {
     *            rinfo       Element to receive the recognition information
     * @see rational.robot.CRecognitionInfo
     */
-   public void GetObjectFromPoint(CPointInfo pinfo,CRecognitionInfo rinfo,CSqaStatus stat,int timeout)
+   public void GetObjectFromPoint(CPointInfo pinfo,CRecognitionInfo rinfo,CSqaStatus stat,int topLevelHwnd)
    {
       try {
          trace("GetObjectFromPoint called");
-         CClassInfo comp = state.getRoot(pinfo,timeout);
+         CClassInfo comp = state.getRoot(pinfo,topLevelHwnd);
          if (comp!=null && comp.getComponent()!=null)
          {
             RobotJavaCommands.GetObjectFromPoint(new Point(pinfo.x,pinfo.y),
@@ -208,10 +208,10 @@ public class MSJavaSpy  {
       }
    }
 
-   public void FindObject(CRecognitionInfo info, CSqaStatus stat, int timeout)
+   public void FindObject(CRecognitionInfo info, CSqaStatus stat, int topLevelHwnd)
    {
       try {
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             trace("FindObject::Child "+info.GetChildType());
 
@@ -225,7 +225,7 @@ public class MSJavaSpy  {
       }
    }
 
-   public void SetRobotState(CRobotState pnewState, CSqaStatus status, int timeout)
+   public void SetRobotState(CRobotState pnewState, CSqaStatus status, int topLevelHwnd)
    {
       try {
          trace("SetRobotState");
@@ -238,11 +238,11 @@ public class MSJavaSpy  {
       }
    }
 
-   public void CacheActionData(CRecognitionInfo info, CSqaStatus status, int timeout)
+   public void CacheActionData(CRecognitionInfo info, CSqaStatus status, int topLevelHwnd)
    {
       try {
          trace("CacheActionData");
-         CClassInfo ci = state.getRoot(info,timeout);
+         CClassInfo ci = state.getRoot(info,topLevelHwnd);
 
          if (ci!=null && ci.getComponent()!=null)
             RobotJavaCommands.CacheActionData(info,status,ci);
@@ -257,10 +257,10 @@ public class MSJavaSpy  {
       }
    }
 
-   public void SetObjectState(CRecognitionInfo info, CSqaStatus status , int timeout)
+   public void SetObjectState(CRecognitionInfo info, CSqaStatus status , int topLevelHwnd)
    {
       try {
-         CClassInfo comp = state.getRoot(info,timeout);
+         CClassInfo comp = state.getRoot(info,topLevelHwnd);
          if (comp!=null && comp.getComponent()!=null) {
             RobotJavaCommands.SetObjectState(info,status,comp);
          } else {
@@ -273,10 +273,10 @@ public class MSJavaSpy  {
       }
    }
 
-   public void SetProperty(CPropertyRequest req, CSqaStatus stat,int timeout)
+   public void SetProperty(CPropertyRequest req, CSqaStatus stat,int topLevelHwnd)
    {
       try {
-         CClassInfo spyout = state.getRoot(req.recinfo,timeout);
+         CClassInfo spyout = state.getRoot(req.recinfo,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.SetProperty(req,stat,spyout);
          } else {
@@ -304,10 +304,10 @@ public class MSJavaSpy  {
       }
    }
 
-   public void GetObjectData(CRecognitionInfo info, int which, CSqaStatus stat,int timeout)
+   public void GetObjectData(CRecognitionInfo info, int which, CSqaStatus stat,int topLevelHwnd)
    {
       try {
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.GetObjectData(info,which,stat,spyout);
          } else {
@@ -320,12 +320,12 @@ public class MSJavaSpy  {
       }
    }
 
-   public void GetReplayAction(CRecognitionInfo info, CReplayAction replay, CSqaStatus status, int timeout)
+   public void GetReplayAction(CRecognitionInfo info, CReplayAction replay, CSqaStatus status, int topLevelHwnd)
    {
       try {
          CClassInfo ci = null;
          trace("GetReplayAction");
-         ci = state.getRoot(info,timeout);
+         ci = state.getRoot(info,topLevelHwnd);
 
          if (ci!=null && ci.getComponent()!=null)
             RobotJavaCommands.GetReplayAction(info,replay,status,ci);
@@ -340,11 +340,11 @@ public class MSJavaSpy  {
       }
    }
 
-   public void GetUniqueId(CRecognitionInfo info,StringClass name, int index, CSqaStatus stat,int timeout)
+   public void GetUniqueId(CRecognitionInfo info,StringClass name, int index, CSqaStatus stat,int topLevelHwnd)
    {
       try {
          trace("GetUniqueId");
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null)
             RobotJavaCommands.GetUniqueId(info,name,index,stat,spyout);
          else
@@ -358,7 +358,7 @@ public class MSJavaSpy  {
       }
    }
 
-   public void AddClassToClassMap(StringClass name,int componentType,CSqaStatus stat,int timeout)
+   public void AddClassToClassMap(StringClass name,int componentType,CSqaStatus stat,int topLevelHwnd)
    {
       try {
          String cname = name.get();
@@ -378,10 +378,10 @@ public class MSJavaSpy  {
       }
    }
 
-   public void GetClassName(CRecognitionInfo info, CSqaStatus stat,int timeout)
+   public void GetClassName(CRecognitionInfo info, CSqaStatus stat,int topLevelHwnd)
    {
       try {
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null)
          {
             trace("GetClassName");
@@ -412,7 +412,7 @@ public class MSJavaSpy  {
     * @see rational.robot.CSqaStatus
     */
 
-   public void GetVersionNumber(StringClass strVersion, CSqaStatus status, int timeout)
+   public void GetVersionNumber(StringClass strVersion, CSqaStatus status, int topLevelHwnd)
    {
       try {
          trace("GetVersionNumber");
