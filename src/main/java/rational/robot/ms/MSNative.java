@@ -98,17 +98,17 @@ public class MSNative extends JavaNative
          // Else, if it's by name
          else 
          {
-            CRecognitionInfo pRbtPointInfo = (CRecognitionInfo)key;
+            CRecognitionInfo pRbtRecInfo = (CRecognitionInfo)key;
             String sName = "";
             Object pParent;
             pParent = JavaAppRootSupport.GetAppletRoot( pInfo.getComponent() );
                // if it's caption they want (flag 131072)
-            if ( pRbtPointInfo.GetFlag( 131072 ) ) 
+            if ( pRbtRecInfo.GetFlag( 131072 ) ) 
             {
                sName = JavaAppRootSupport.GetAppletCaption( JavaClassMapper.GetCompInfo( pParent ) );
             }
             // if it's class name (flag 262144)
-            else if ( pRbtPointInfo.GetFlag( 262144 ) ) 
+            else if ( pRbtRecInfo.GetFlag( 262144 ) ) 
             {
                sName = RbtReflection.ComputeSimpleClassName( pParent );
             }
@@ -127,18 +127,18 @@ public class MSNative extends JavaNative
                }
             }
             boolean bNamesMatch = false;
-            if ( pRbtPointInfo.GetFlag( 131072 ) ) 
+            if ( pRbtRecInfo.GetFlag( 131072 ) ) 
             {
-               bNamesMatch = CRobotState.getState().DoCaptionsMatch( sName, pRbtPointInfo.GetAppletName() );
+               bNamesMatch = CRobotState.getState().DoCaptionsMatch( sName, pRbtRecInfo.GetAppletName() );
             }
             else 
             {
-               bNamesMatch = sName.startsWith( pRbtPointInfo.GetAppletName() );
+               bNamesMatch = sName.startsWith( pRbtRecInfo.GetAppletName() );
             }
             if ( bNamesMatch )
             {
                nIndex++;
-               return nIndex >= pRbtPointInfo.GetAppletIndex();
+               return nIndex >= pRbtRecInfo.GetAppletIndex();
             }
          }
       }
@@ -363,9 +363,9 @@ public class MSNative extends JavaNative
          // The following code is to support "old" (moving point) copy mechanisms.
          if ( keys instanceof CRecognitionInfo ) 
          {
-            CRecognitionInfo pRbtPointInfo = (CRecognitionInfo)keys;
-            if ( ( !pRbtPointInfo.GetFlag( 131072 ) ) &&
-               ( !pRbtPointInfo.GetFlag( 262144 ) ) )
+            CRecognitionInfo pRbtRecInfo = (CRecognitionInfo)keys;
+            if ( ( !pRbtRecInfo.GetFlag( 131072 ) ) &&
+               ( !pRbtRecInfo.GetFlag( 262144 ) ) )
             {
                // if it's by name, we compare whole names in the recognition list.
                // Essentially we're doing by programmatic name
@@ -373,7 +373,7 @@ public class MSNative extends JavaNative
                for( i=instrumentApplets.size() - 1; i >= 0; i-- ) 
                {
                   CClassInfo pCompCls = (CClassInfo)instrumentApplets.elementAt( i );
-                  if ( OldContains( pCompCls, pRbtPointInfo ) )
+                  if ( OldContains( pCompCls, pRbtRecInfo ) )
                   {
                      return pCompCls;
                   }
