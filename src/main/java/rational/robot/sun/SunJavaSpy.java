@@ -40,9 +40,9 @@ public class SunJavaSpy {
 				trace("FindObject::Root window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			trace("*** Exception in FindObject[" + $e + "]");
+			trace("*** Exception in FindObject[" + e + "]");
 		}
 	}
 	private static void trace(String st) {  // insert [SunJavaSpy] prefix
@@ -67,9 +67,9 @@ public class SunJavaSpy {
 			}
 
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			trace("*** Exception in GetProperties[" + $e + "]");
+			trace("*** Exception in GetProperties[" + e + "]");
 		}
 	}
 
@@ -131,9 +131,9 @@ public class SunJavaSpy {
 				trace("PointToClick::Root window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			trace("*** Exception in PointToClick[" + $e + "]");
+			trace("*** Exception in PointToClick[" + e + "]");
 		}
 	}
 
@@ -177,9 +177,9 @@ public class SunJavaSpy {
 				reportError("GetObjectFromPoint::Window not found!!!!");
 			}
 		}
-		catch (Exception $e) {
+		catch (Exception e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			reportError("Exception: " + $e);
+			reportError("Exception: " + e);
 		}
 	}
 
@@ -192,9 +192,9 @@ public class SunJavaSpy {
 				state=null;
 			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			reportError("JavaTerminate::"+$e);
+			reportError("JavaTerminate::"+e);
 		}
 	}
 
@@ -214,9 +214,9 @@ public class SunJavaSpy {
 				reportError("GetFocusObject::Window not found!!!!");
 			}
 		}
-		catch (Exception $e) {
+		catch (Exception e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			reportError("Exception: " + $e);
+			reportError("Exception: " + e);
 		}
 	}
 
@@ -232,9 +232,9 @@ public class SunJavaSpy {
 				trace("SetProperty::Root Java window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			trace("*** Exception in SetProperty[" + $e + "]");
+			trace("*** Exception in SetProperty[" + e + "]");
 		}
 	}
 
@@ -251,9 +251,9 @@ public class SunJavaSpy {
 				trace("GetClassName::Parent Java app not available????");
 			}
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			trace("*** Exception in GetClassName[" + $e + "]");
+			trace("*** Exception in GetClassName[" + e + "]");
 		}
 	}
 
@@ -277,9 +277,9 @@ public class SunJavaSpy {
 						+ "Component Type");
 			}
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			reportError("AddClassToClassMap::" + $e);
+			reportError("AddClassToClassMap::" + e);
 		}
 	}
 
@@ -296,9 +296,9 @@ public class SunJavaSpy {
 				trace("GetReplayAction::Parent Java app not available????");
 			}
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			reportError( "GetReplayAction::" + $e );
+			reportError( "GetReplayAction::" + e );
 		}
 	}
 
@@ -315,9 +315,9 @@ public class SunJavaSpy {
 			}
 
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			trace("*** Exception in GetObjectData[" + $e + "]");
+			trace("*** Exception in GetObjectData[" + e + "]");
 		}
 	}
 
@@ -327,10 +327,10 @@ public class SunJavaSpy {
 			CRobotState.setState(state);
 			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		}
-		catch ( Throwable $e )
+		catch ( Throwable e )
 				{
 			status.SetStatus( CSqaStatus.SQA_EXCEPTION );
-			reportError( "SetRobotState::" + $e );
+			reportError( "SetRobotState::" + e );
 				}
 	}
 
@@ -347,10 +347,10 @@ public class SunJavaSpy {
 			}
 
 		}
-		catch (Throwable $e)
+		catch (Throwable e)
 		{
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			reportError("CacheActionData::" + $e);
+			reportError("CacheActionData::" + e);
 		}
 	}
 
@@ -393,9 +393,9 @@ public class SunJavaSpy {
 			RobotJavaCommands.GetChild(parent, child, objIndex, status, root,
 					error);
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			trace("*** Exception in GetChild[" + $e + "]");
+			trace("*** Exception in GetChild[" + e + "]");
 		}
 	}
 
@@ -410,9 +410,9 @@ public class SunJavaSpy {
 				trace("TextForIndex::Root window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			trace("*** Exception in TextForIndex[" + $e + "]");
+			trace("*** Exception in TextForIndex[" + e + "]");
 		}
 	}
 
@@ -429,9 +429,9 @@ public class SunJavaSpy {
 				trace("GetUniqueId::Parent Java app not available????");
 			}
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			reportError( "GetUniqueId::" + $e );
+			reportError( "GetUniqueId::" + e );
 		}
 	}
 
@@ -440,9 +440,9 @@ public class SunJavaSpy {
 			trace( "GetVersionNumber" );
 			RobotJavaCommands.GetVersionNumber(out, status);
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			reportError( "GetVersionNumber::" + $e );
+			reportError( "GetVersionNumber::" + e );
 		}
 	}
 
@@ -468,9 +468,9 @@ public class SunJavaSpy {
 				trace("GetProperty::Root Java window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			trace("*** Exception in GetProperty[" + $e + "]");
+			trace("*** Exception in GetProperty[" + e + "]");
 		}
 	}
 
@@ -484,9 +484,9 @@ public class SunJavaSpy {
 				trace("SetObjectState::Root window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
+		catch (Throwable e) {
 			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
-			trace("*** Exception in SetObjectState[" + $e + "]");
+			trace("*** Exception in SetObjectState[" + e + "]");
 		}
 	}
 
@@ -495,7 +495,7 @@ public class SunJavaSpy {
 			// Assume TRUE
 			status.SetStatus( CSqaStatus.SQA_SUCCESS );
 		}
-		catch ( Throwable $e )
+		catch ( Throwable e )
 		{
 			status.SetStatus( CSqaStatus.SQA_EXCEPTION );
 		}
