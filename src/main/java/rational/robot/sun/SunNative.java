@@ -60,17 +60,17 @@ public class SunNative extends JavaNative {
 				else if (sRec.GetFlag(262144))
 					strTbName = RbtReflection.ComputeSimpleClassName(objRoot);
 				else {
-					CRobotState _wc = CRobotState.getState();
-					boolean oldUseAnyName = _wc.getUseAnyName();
-					_wc.setUseAnyName(1);
+					CRobotState robotState = CRobotState.getState();
+					boolean oldUseAnyName = robotState.getUseAnyName();
+					robotState.setUseAnyName(1);
 
 					try {
 						strTbName = JavaAppRootSupport.GetAppletProgrammaticName(JavaClassMapper.GetCompInfo(objRoot));
 					} finally {
 						if (oldUseAnyName) {
-							_wc.setUseAnyName(1);
+							robotState.setUseAnyName(1);
 						} else {
-							_wc.setUseAnyName(0);
+							robotState.setUseAnyName(0);
 						}
 					}
 
@@ -315,11 +315,11 @@ public class SunNative extends JavaNative {
     return applets;
   }
   
-  public native void RegisterStringProperty(String sName, String sValue, int bMethod);
+  public native void RegisterStringProperty(String sName, String sValue, int nSize);
   
   public native void RegisterDoubleProperty(String sName, double dValue);
   
-  public native void RegisterArrayProperty(String methodname, String methodarg, int num);
+  public native void RegisterArrayProperty(String sName, String sValue, int nSize);
   
   public native void sendProxyDebugMessage(String x);
   
