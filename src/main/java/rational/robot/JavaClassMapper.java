@@ -463,13 +463,13 @@ public class JavaClassMapper
 	****** JavaClassMapper.SetClass()
 	******************************************************************/
     public static void SetClass (String className, int type, String proxyClassName,
-                                 Object compInfo)
+                                 Object component)
     {
         try {
             if (g_classmap == null)
                 InitMap();
 
-            CClassInfo ci = new CClassInfo(className, type, proxyClassName, compInfo);
+            CClassInfo ci = new CClassInfo(className, type, proxyClassName, component);
 			ci.loadProxyClass();
             g_classmap.put(className, ci);
         } catch (Throwable e) {
@@ -624,11 +624,11 @@ public class JavaClassMapper
 	/*****************************************************************
 	****** JavaClassMapper.CopyCompInfo
 	******************************************************************/
-    private static CClassInfo CopyCompInfo (CClassInfo src, Object compInfo)
+    private static CClassInfo CopyCompInfo (CClassInfo src, Object component)
     {
         if (src != null)
             return new CClassInfo(src.getClassName(), src.getCurrentRobotCommand(),
-                src.getProxyClassName(), compInfo);
+                src.getProxyClassName(), component);
         else
             return null;
     }
