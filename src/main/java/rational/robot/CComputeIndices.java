@@ -26,7 +26,7 @@ public class CComputeIndices extends AComponentSearch {
 
 
 
-	public int PreProcessComponent (Object pcompyBASE, CClassInfo ClassInfo) {
+	public int PreProcessComponent (Object pcomp, CClassInfo ClassInfo) {
 		int rc = AComponentSearch.WALK_CONTINUE;
 		int nRBC = ClassInfo.getRobotCommand();
 
@@ -46,7 +46,7 @@ public class CComputeIndices extends AComponentSearch {
 		}
 
 		if (bClass) {
-			if (RecInfo.szProgrammaticName.equals(RbtReflection.ComputeSimpleClassName(pcompyBASE))) {
+			if (RecInfo.szProgrammaticName.equals(RbtReflection.ComputeSimpleClassName(pcomp))) {
 				RecInfo.nPNameIndex++;
 			}
 		}
@@ -59,7 +59,7 @@ public class CComputeIndices extends AComponentSearch {
 
 		RecInfo.nComponentIndex++;
 
-		if (pcompyBASE == theComp) {
+		if (pcomp == theComp) {
 			rc = AComponentSearch.WALK_QUIT;
 		}
 

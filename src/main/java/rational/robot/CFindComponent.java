@@ -74,7 +74,7 @@ public class CFindComponent extends AComponentSearch {
 
 
 
-	public int PreProcessComponent (Object pcompyBASE, CClassInfo ClassInfo) {
+	public int PreProcessComponent (Object pcomp, CClassInfo ClassInfo) {
 		int rc = WALK_CONTINUE;
 		int nRBC = ClassInfo.getRobotCommand();
 
@@ -109,7 +109,7 @@ public class CFindComponent extends AComponentSearch {
 				break;
 
 			case FIND_BYCLASS:
-				if (strText.equals(RbtReflection.ComputeSimpleClassName(pcompyBASE))) {
+				if (strText.equals(RbtReflection.ComputeSimpleClassName(pcomp))) {
 					nActiveIndex++;
 				}
 
@@ -118,7 +118,7 @@ public class CFindComponent extends AComponentSearch {
 
 		if (nActiveIndex == nIndex) {
 			if (RbtDebug.DEBUG) {
-				RbtDebug.println("\tfound Comp[" + pcompyBASE + "]");
+				RbtDebug.println("\tfound Comp[" + pcomp + "]");
 			}
 
 			Result = ClassInfo;

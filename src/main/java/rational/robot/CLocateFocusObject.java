@@ -10,7 +10,7 @@ public class CLocateFocusObject extends AComponentSearch {
 
 
 
-	public int PreProcessComponent (Object pcompyBASE, CClassInfo ClassInfo) {
+	public int PreProcessComponent (Object pcomp, CClassInfo ClassInfo) {
 		int rc = AComponentSearch.WALK_CONTINUE;
 
 		if (ProxySupport.hasFocus(ClassInfo.getProxyObject())) {
