@@ -440,8 +440,8 @@ public class RobotJavaCommands {
 			if(bApplet && !compfind.Found()) {
 				Vector applets = JavaNative.get().getVisibleApplets();
 				int nabsize = applets != null ? applets.size() : 0;
-				for(int a = 0; a < nabsize; a++) {
-					CClassInfo cinfo = (CClassInfo)applets.elementAt(a);
+				for(int i = 0; i < nabsize; i++) {
+					CClassInfo cinfo = (CClassInfo)applets.elementAt(i);
 					if(cinfo.getComponent() != root.getComponent()) {
 						compfind.ComponentSearch(cinfo);
 						if(compfind.Found()) {
@@ -507,9 +507,9 @@ public class RobotJavaCommands {
 		                if(nChildCount > nIndex) {
 							// Now, iterate children & ..
 							int nChildIndex = 0;
-				            for(int a = 0;  a < nChildCount; a++) {
+				            for(int i = 0;  i < nChildCount; i++) {
 				                // Get child in natural order
-				                Object proxyChild = ProxySupport.getChild(proxyParent, a);	
+				                Object proxyChild = ProxySupport.getChild(proxyParent, i);	
 								if(proxyChild != parent.getComponent()) {
 									// Now, a canidate child has been found, dig deeper ..
 									if(RbtDebug.DEBUG)
@@ -608,11 +608,11 @@ public class RobotJavaCommands {
 	public static void GetUniqueId(CRecognitionInfo recInfo, StringClass uniqueID, int maxLength, CSqaStatus status, CClassInfo root) {
 	    CClassInfo element = GetElement(recInfo, root, true, true);
 		if(element != null && element.getComponent() != null) {
-		    String m_id = CRecognitionInfo.GenerateUniqueID(element, root);
-		    if(m_id.length() > maxLength)
-		        uniqueID.set(m_id.substring(0, maxLength));
+		    String id = CRecognitionInfo.GenerateUniqueID(element, root);
+		    if(id.length() > maxLength)
+		        uniqueID.set(id.substring(0, maxLength));
 		    else
-		        uniqueID.set(m_id);
+		        uniqueID.set(id);
 			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} else
 			status.SetStatus(CSqaStatus.SQA_FAILURE);

@@ -173,15 +173,15 @@ public class Sun12WindowMonitor implements AWTEventListener {
 			trace("... Top Level Window Count[" + size + "]");
 		}
 		for (int i = 0; i < size; i++) {
-			Object a = elementAt(i);
+			Object window = elementAt(i);
 			if (DEBUG) {
-				trace("... Check Top Level Window[" + a + "]");
+				trace("... Check Top Level Window[" + window + "]");
 			}
 			// check for reference compare
-			if (a == obj) {
+			if (window == obj) {
 				topLevelWindows.removeElementAt(i);
 				if (DEBUG) {
-					trace("xxx Remove Top Level Window[" + a + "]");
+					trace("xxx Remove Top Level Window[" + window + "]");
 				}
 				break;
 			}
