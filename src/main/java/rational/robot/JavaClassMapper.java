@@ -463,13 +463,13 @@ public class JavaClassMapper
 	****** JavaClassMapper.SetClass()
 	******************************************************************/
     public static void SetClass (String className, int type, String proxyClassName,
-                                 Object compInfo)
+                                 Object component)
     {
         try {
             if (g_classmap == null)
                 InitMap();
 
-            CClassInfo ci = new CClassInfo(className, type, proxyClassName, compInfo);
+            CClassInfo ci = new CClassInfo(className, type, proxyClassName, component);
 			ci.loadProxyClass();
             g_classmap.put(className, ci);
         } catch (Throwable e) {
@@ -491,7 +491,6 @@ public class JavaClassMapper
 	******************************************************************/
     public static void SetClass (String className, int type)
     {
-		Object compInfo = null;
         String proxyClassName = null;
 
 		String name = null;
@@ -548,7 +547,7 @@ public class JavaClassMapper
         {
             mappedObj = RbtReflection.invokeMethod("getRoot", obj);
 			RbtDebug.println("Root of JAVA_HOST: " +
-				(String)RbtReflection.getClassName(mappedObj));
+				RbtReflection.getClassName(mappedObj));
 			ci = GetCompInfo(mappedObj);
 		} 
 		if (ci != null && ci.getCurrentRobotCommand() == 34)
@@ -571,7 +570,7 @@ public class JavaClassMapper
 					mappedObj = top;
 
 					// Check to see if the parent is the combobox if so treat like a combobox...
-					String parent = (String)RbtReflection.getClassName(RbtReflection.invokeMethod("getParent", launcher));
+					String parent = RbtReflection.getClassName(RbtReflection.invokeMethod("getParent", launcher));
 					if (parent.equals("com.ms.ui.UIChoice"))
 					{
 						// Base class of a combobox is a list...
@@ -625,11 +624,11 @@ public class JavaClassMapper
 	/*****************************************************************
 	****** JavaClassMapper.CopyCompInfo
 	******************************************************************/
-    private static CClassInfo CopyCompInfo (CClassInfo src, Object compInfo)
+    private static CClassInfo CopyCompInfo (CClassInfo src, Object component)
     {
         if (src != null)
             return new CClassInfo(src.getClassName(), src.getCurrentRobotCommand(),
-                src.getProxyClassName(), compInfo);
+                src.getProxyClassName(), component);
         else
             return null;
     }

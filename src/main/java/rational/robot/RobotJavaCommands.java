@@ -3,6 +3,7 @@ package rational.robot;
 import java.awt.Point;
 import java.util.Vector;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
 import rational.robot.openapi.RbtState;
@@ -16,53 +17,53 @@ public class RobotJavaCommands {
 	 */
 	protected static CompOpBase GetCompOp(CClassInfo element, CClassInfo root) {
 		switch(element.getRobotCommand()) {
-			case 9:
+			case IRbtBase.JAVA_LIST:
 				return new CompOpList(element, root);
-			case 14:
+			case IRbtBase.JAVA_TREEVIEW:
 				return new CompOpTree(element, root);
-			case 1:
-			case 2:
-			case 3:
+			case IRbtBase.JAVA_BUTTON:
+			case IRbtBase.JAVA_CHECKBOX:
+			case IRbtBase.JAVA_RADIOBUTTON:
 				return new CompOpButton(element, root);
-			case 4:
-			case 5:
+			case IRbtBase.JAVA_COMBOBOX:
+			case IRbtBase.JAVA_COMBOLISTBOX:
 				return new CompOpChoice(element, root);
-			case 6:
-			case 7:
-			case 30:
+			case IRbtBase.JAVA_PANEL:
+			case IRbtBase.JAVA_WINDOW:
+			case IRbtBase.JAVA_TOOLBAR:
 				return new CompOpPanel(element, root);
-			case 8:
+			case IRbtBase.JAVA_LABEL:
 				return new CompOpLabel(element, root);
 			default:
 				return new CompOpBase(element, root);
-			case 11:
+			case IRbtBase.JAVA_TEXTFIELD:
 				return new CompOpTextField(element, root);
-			case 12:
+			case IRbtBase.JAVA_TRACKBAR:
 				return new CompOpTrackbar(element, root);
-			case 10:
+			case IRbtBase.JAVA_SCROLLBAR:
 				return new CompOpScrollbar(element, root);
-			case 13:
+			case IRbtBase.JAVA_TABBED_PANE:
 				return new CompOpTabbedPane(element, root);
-			case 15:
+			case IRbtBase.JAVA_SPLITPANE:
 				return new CompOpSplitPane(element, root);
-			case 27:
+			case IRbtBase.JAVA_SPLITTER:
 				return new CompOpSplitter(element, root);
-			case 16:
-			case 17:
-			case 18:
-			case 19:
-			case 20:
-			case 21:
+			case IRbtBase.JAVA_MENUBAR:
+			case IRbtBase.JAVA_MENU:
+			case IRbtBase.JAVA_MENUITEM:
+			case IRbtBase.JAVA_CHECKBOXMENUITEM:
+			case IRbtBase.JAVA_POPUPMENU:
+			case IRbtBase.JAVA_MENUSEPARATOR:
 				return new CompOpMenuBar(element, root);
-			case 23:
+			case IRbtBase.JAVA_TABLE:
 				return new CompOpTable(element, root);
-			case 24:
+			case IRbtBase.JAVA_TABLE_HEADER:
 				return new CompOpTableHeader(element, root);
-			case 25:
+			case IRbtBase.JAVA_SPINNER:
 				return new CompOpSpinner(element, root);
-			case 29:
+			case IRbtBase.JAVA_LISTVIEW:
 				return new CompOpListView(element, root);
-			case 28:
+			case IRbtBase.JAVA_CANVAS:
 				return new CompOpCanvas(element, root);
 		}
 	}
@@ -77,19 +78,19 @@ public class RobotJavaCommands {
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::GetProperties");
 		try {
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			CClassInfo element = GetElement(recInfo, root, true, true);
 			if(element != null) {
 				if(RbtDebug.DEBUG)
 					RbtDebug.println("\tRegisterProperties");
 				RobotProperties props = new RobotProperties();
 				if(props.RegisterProperties(element))
-					status.SetStatus(1);
+					status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				else
-					status.SetStatus(0);
+					status.SetStatus(CSqaStatus.SQA_FAILURE);
 			}
 		} catch(Exception e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::GetProperties " + status.StatusImage());
@@ -105,23 +106,23 @@ public class RobotJavaCommands {
 	 */
 	protected static CompOpBase GetCompOp(CClassInfo element, CClassInfo root, int x, int y) {
 		switch(element.getRobotCommand()) {
-			case 9:
+			case IRbtBase.JAVA_LIST:
 				CompOpList co_list = new CompOpList(element, root);
 				co_list.setPoint(x, y);
 				return co_list;
-			case 14:
+			case IRbtBase.JAVA_TREEVIEW:
 				CompOpTree co_tree = new CompOpTree(element, root);
 				co_tree.setPoint(x, y);
 				return co_tree;
-			case 23:
+			case IRbtBase.JAVA_TABLE:
 				CompOpTable co_table = new CompOpTable(element, root);
 				co_table.setPoint(x, y);
 				return co_table;
-			case 24:
+			case IRbtBase.JAVA_TABLE_HEADER:
 				CompOpTableHeader co_theader = new CompOpTableHeader(element, root);
 				co_theader.setPoint(x, y);
 				return co_theader;
-			case 28:
+			case IRbtBase.JAVA_CANVAS:
 				CompOpCanvas co_canvas = new CompOpCanvas(element, root);
 				co_canvas.setPoint(x, y);
 				return co_canvas;
@@ -146,7 +147,7 @@ public class RobotJavaCommands {
 			CompOpBase compOp = GetCompOp(element, root);
 			compOp.PointToClick(recInfo, point, status);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::End PointToClick " + status.StatusImage());
 	}
@@ -195,15 +196,15 @@ public class RobotJavaCommands {
 				if(RbtDebug.DEBUG)
 					RbtDebug.println("\tGetObjectFromPoint recinfo updated");
 
-				status.SetStatus(1);
+				status.SetStatus(CSqaStatus.SQA_SUCCESS);
 			} else
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 		} catch(Exception e) {
 			RbtDebug.println("Robot::GetObjectFromPoint exception[" + e + "]");
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		// Reset event state
-		state.setEventState(0);
+		state.setEventState(RbtState.EVENTSTATE_UNKNOWN);
 		state.setScreenLocation(null);
 
 		if(RbtDebug.DEBUG)
@@ -224,9 +225,9 @@ public class RobotJavaCommands {
 				JavaNative.destruct();
 			if(destroy)
 				RbtDebug.ClearDebugState();
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} catch(Throwable e) {
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		}
 	}
 	
@@ -246,7 +247,7 @@ public class RobotJavaCommands {
 		try {
 			CClassInfo searchRoot = root;
 			CLocateFocusObject locator = new CLocateFocusObject();
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 	
 			if(searchRoot != null && searchRoot.getComponent() != null) {
 				if(RbtDebug.DEBUG)
@@ -260,15 +261,15 @@ public class RobotJavaCommands {
 					compOp.ComputeRecInfoIndices(recInfo);
 					compOp.UpdateRecInfo(recInfo);
 	
-					status.SetStatus(1);
+					status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				}
 			}
 		} catch(Exception e) {
 			RbtDebug.println("Robot::GetFocusObject exception[" + e + "]");
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		// Reset event state
-		state.setEventState(0);
+		state.setEventState(RbtState.EVENTSTATE_UNKNOWN);
 
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::End GetFocusObject status[" + status.StatusImage() + "] comp[" + RobotLiterals.GetCompTypeImage(recInfo.GetComponentType()) + "]");
@@ -284,19 +285,19 @@ public class RobotJavaCommands {
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::SetProperty");
 		try {
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			CClassInfo element = GetElement(request.getRecInfo(), root, true, true);
 			if(element != null) {
 				if(RbtDebug.DEBUG)
 					RbtDebug.println("\tSetProperty");
 				RobotProperties props = new RobotProperties();
 				if(props.SetProperty(request, element))
-					status.SetStatus(1);
+					status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				else
-					status.SetStatus(0);
+					status.SetStatus(CSqaStatus.SQA_FAILURE);
 			}
 		} catch(Exception e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::SetProperty " + status.StatusImage());
@@ -312,9 +313,9 @@ public class RobotJavaCommands {
 		CClassInfo element = GetElement(recInfo, root, true, true);
 		if(element != null && element.getComponent() != null) {
 			recInfo.SetSelectedItems(RbtReflection.getClassName(element.getComponent()));
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 	}
 	
 	/**
@@ -340,11 +341,11 @@ public class RobotJavaCommands {
 			
 			if(action != null) {
 				replayAction.update(action);
-				status.SetStatus(1);
+				status.SetStatus(CSqaStatus.SQA_SUCCESS);
 			} else
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 
         if(rbtState != null) {
         	rbtState.setReplayActionCount(0);
@@ -370,7 +371,7 @@ public class RobotJavaCommands {
 			CompOpBase compOp = GetCompOp(element, root);
 			compOp.GetObjectData(recInfo, nDetail, sbuf, 0, false);
 			if(sbuf.length() == 0)
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 			else {
 				// find java native class & send message
 				JavaNative jni = JavaNative.get();
@@ -381,10 +382,10 @@ public class RobotJavaCommands {
 					jni.ObjectDataString(str, str.length());
 					jni.ObjectDataEnd();
 				}
-				status.SetStatus(1);
+				status.SetStatus(CSqaStatus.SQA_SUCCESS);
 			}
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::End GetObjectData " + status.StatusImage());
 	}
@@ -404,10 +405,10 @@ public class RobotJavaCommands {
 			CRobotState state = CRobotState.getState();
 			state.setActionData(cachedData);
 			
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} catch(Throwable t) {
 			RbtDebug.println("Exception in CacheActionData: " + t);
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		}
 	}
 	
@@ -425,7 +426,7 @@ public class RobotJavaCommands {
 		CClassInfo compinfo = null;
 		try {
 			// handle this attempt once in main java window
-			boolean bApplet = (recInfo.GetComponentType() == 20);
+			boolean bApplet = (recInfo.GetComponentType() == IRbtBase.JAVA_POPUPMENU);
 			CClassInfo applet_cinfo = null;
 			if(bApplet)
 				recInfo.SetComponentIndex(1);
@@ -439,8 +440,8 @@ public class RobotJavaCommands {
 			if(bApplet && !compfind.Found()) {
 				Vector applets = JavaNative.get().getVisibleApplets();
 				int nabsize = applets != null ? applets.size() : 0;
-				for(int a = 0; a < nabsize; a++) {
-					CClassInfo cinfo = (CClassInfo)applets.elementAt(a);
+				for(int i = 0; i < nabsize; i++) {
+					CClassInfo cinfo = (CClassInfo)applets.elementAt(i);
 					if(cinfo.getComponent() != root.getComponent()) {
 						compfind.ComponentSearch(cinfo);
 						if(compfind.Found()) {
@@ -483,18 +484,17 @@ public class RobotJavaCommands {
 	 */
 	public static void GetChild(CRecognitionInfo parentRecInfo, CRecognitionInfo childRecInfo, int nIndex, CSqaStatus status, CClassInfo root, boolean bChildAtIndex) {
 	    try {
-		    status.SetStatus(0);
+		    status.SetStatus(CSqaStatus.SQA_FAILURE);
 			CClassInfo parent = null, child = null;
-			CClassInfo root2 = root;
 		    if(bChildAtIndex) {
 		        child = root;
 			} else {
                 // Parent component is probably found within current component provided
                 // by caller 
                 if(parentRecInfo.GetChildType() < 0)
-                    parent = GetElement(parentRecInfo, root2, true, true);
+                    parent = GetElement(parentRecInfo, root, true, true);
 	            else
-	                parent = root2;
+	                parent = root;
 			
 				if(parent != null) {
 	                Object proxyParent = parent.getProxyObject();
@@ -507,9 +507,9 @@ public class RobotJavaCommands {
 		                if(nChildCount > nIndex) {
 							// Now, iterate children & ..
 							int nChildIndex = 0;
-				            for(int a = 0;  a < nChildCount; a++) {
+				            for(int i = 0;  i < nChildCount; i++) {
 				                // Get child in natural order
-				                Object proxyChild = ProxySupport.getChild(proxyParent, a);	
+				                Object proxyChild = ProxySupport.getChild(proxyParent, i);	
 								if(proxyChild != parent.getComponent()) {
 									// Now, a canidate child has been found, dig deeper ..
 									if(RbtDebug.DEBUG)
@@ -523,11 +523,11 @@ public class RobotJavaCommands {
 										if(RbtDebug.DEBUG)
 											RbtDebug.println("\tchildType["+ RobotLiterals.GetCompTypeImage(nChildType) + "]");
 										if((ProxySupport.isShowing(childInfo.getProxyObject()) 
-												|| (nChildType == 17
-														|| nChildType == 18
-														|| nChildType == 19
-														|| nChildType == 21))
-											&& nChildType != 31
+												|| (nChildType == IRbtBase.JAVA_MENU
+														|| nChildType == IRbtBase.JAVA_MENUITEM
+														|| nChildType == IRbtBase.JAVA_CHECKBOXMENUITEM
+														|| nChildType == IRbtBase.JAVA_MENUSEPARATOR))
+											&& nChildType != IRbtBase.JAVA_IGNORE
 											) {
 											if(nChildIndex == nIndex) {
 												// This is the proper child as computed above
@@ -550,16 +550,16 @@ public class RobotJavaCommands {
 			if(child != null && child.getComponent() != null) {
     	        childRecInfo.SetComponentType(child.getRobotCommand());
     	        childRecInfo.SetSuppressTypeSwapping(true);
-    			CompOpBase compOp = GetCompOp(child, root2);
+    			CompOpBase compOp = GetCompOp(child, root);
     			compOp.ComputeRecInfoIndices(childRecInfo);
     			compOp.UpdateRecInfo(childRecInfo);
     			// Mark the child as a leaf when it has no children
     			childRecInfo.SetFlag(33554432, ProxySupport.getChildCount(child.getProxyObject()) == 0); 
     
-    			status.SetStatus(1);
+    			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 			}
 		} catch(Throwable t) {
-		    status.SetStatus(0);
+		    status.SetStatus(CSqaStatus.SQA_FAILURE);
 		    RbtDebug.println("GetChild exception[" + t + "]");
 		}
 		if(RbtDebug.DEBUG)
@@ -587,11 +587,11 @@ public class RobotJavaCommands {
 		if(element != null && element.getComponent() != null) {
 			CompOpBase compOp = GetCompOp(element, root);
 			compOp.TextForIndex(recInfo);
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		// Reset event state
-		state.setEventState(0);
+		state.setEventState(RbtState.EVENTSTATE_UNKNOWN);
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::End FindObject " + status.StatusImage());
 	}
@@ -608,14 +608,14 @@ public class RobotJavaCommands {
 	public static void GetUniqueId(CRecognitionInfo recInfo, StringClass uniqueID, int maxLength, CSqaStatus status, CClassInfo root) {
 	    CClassInfo element = GetElement(recInfo, root, true, true);
 		if(element != null && element.getComponent() != null) {
-		    String m_id = CRecognitionInfo.GenerateUniqueID(element, root);
-		    if(m_id.length() > maxLength)
-		        uniqueID.set(m_id.substring(0, maxLength));
+		    String id = CRecognitionInfo.GenerateUniqueID(element, root);
+		    if(id.length() > maxLength)
+		        uniqueID.set(id.substring(0, maxLength));
 		    else
-		        uniqueID.set(m_id);
-			status.SetStatus(1);
+		        uniqueID.set(id);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 	}
 	
 	/**
@@ -625,7 +625,7 @@ public class RobotJavaCommands {
 	 */
 	public static void GetVersionNumber(StringClass strVersion, CSqaStatus status) {
 		strVersion.set("8.0.0.8");
-		status.SetStatus(1);
+		status.SetStatus(CSqaStatus.SQA_SUCCESS);
 	}
 
 	/**
@@ -638,19 +638,19 @@ public class RobotJavaCommands {
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::GetProperty");
 		try {
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 			CClassInfo element = GetElement(request.getRecInfo(), root, true, true);
 			if(element != null) {
 				if(RbtDebug.DEBUG)
 					RbtDebug.println("\tGetProperty");
 	            RobotProperties props = new RobotProperties();
 	            if(props.GetProperty(request, element))
-					status.SetStatus(1);
+					status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				else
-					status.SetStatus(0);
+					status.SetStatus(CSqaStatus.SQA_FAILURE);
 			}
 		} catch(Exception e) {
-			status.SetStatus(3);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 		}
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("Robot::GetProperty " + status.StatusImage());
@@ -671,11 +671,11 @@ public class RobotJavaCommands {
 			    CompOpBase compOp = GetCompOp(element, root);
 				compOp.SetObjectState(recInfo);
 			}
-			status.SetStatus(element != null ? 1 : 0);
+			status.SetStatus(element != null ? CSqaStatus.SQA_SUCCESS : CSqaStatus.SQA_FAILURE);
 	    } catch(Throwable e) {
 	        if(RbtDebug.DEBUG)
 	            RbtDebug.println("*** SetObjectState exception[" + e + "]");
-	        status.SetStatus(3);
+	        status.SetStatus(CSqaStatus.SQA_EXCEPTION);
 	    }
 	    
 	    if(RbtDebug.DEBUG)
@@ -715,20 +715,20 @@ public class RobotJavaCommands {
 				recInfo.SetComponentType(comptype);
 				if(RbtDebug.DEBUG)
 					RbtDebug.println("FindObject::SQA_SUCCESS");
-				status.SetStatus(1);
+				status.SetStatus(CSqaStatus.SQA_SUCCESS);
 			} else
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 		} else if(root != null) {
 			CClassInfo element = root;
 			recInfo.SetComponentType(element.getRobotCommand());
 			CompOpBase compOp = GetCompOp(element, root);
 			compOp.ComputeRecInfoIndices(recInfo);
 			compOp.UpdateRecInfo(recInfo);
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		} else
-			status.SetStatus(0);
+			status.SetStatus(CSqaStatus.SQA_FAILURE);
 		// Reset event state
-		state.setEventState(0);
+		state.setEventState(RbtState.EVENTSTATE_UNKNOWN);
 		state.setScreenLocation(null);
 		if(RbtDebug.DEBUG)
 			RbtDebug.println("FindObject::Completed");

@@ -15,6 +15,7 @@ import rational.robot.JavaNative;
 import rational.robot.RbtDebug;
 import rational.robot.RobotJavaCommands;
 import rational.robot.StringClass;
+import rational.robot.openapi.RbtState;
 
 public class MSJavaSpy  {
    MSNative state = null;
@@ -48,7 +49,7 @@ public class MSJavaSpy  {
     * The platform specific MSJavaSpy class constructor
     */
    MSJavaSpy() {
-      this(1);
+      this(RbtState.JVM_Microsoft);
    }
 
    public void finalize() {
@@ -60,64 +61,64 @@ public class MSJavaSpy  {
    {
    }
 
-   public void IsJavaQuiescent(CRecognitionInfo pinfo, CSqaStatus stat,int timeout)
+   public void IsJavaQuiescent(CRecognitionInfo pinfo, CSqaStatus stat,int topLevelHwnd)
    {
       try {
-         stat.SetStatus(1);
+         stat.SetStatus(CSqaStatus.SQA_SUCCESS);
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
       }
       trace("Robot::IsJavaQuiescent "+stat.StatusImage());
    }
 
-   public void GetProperty(CPropertyRequest req, CSqaStatus stat,int timeout)
+   public void GetProperty(CPropertyRequest req, CSqaStatus stat,int topLevelHwnd)
    {
       try {
-         CClassInfo spyout = state.getRoot(req.recinfo,timeout);
+         CClassInfo spyout = state.getRoot(req.recinfo,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.GetProperty(req, stat,spyout);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetProperty::Root Java window not found!!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in GetProperty["+e+"]");
       }
 
    }
 
-   public void TextForIndex(CRecognitionInfo info, CSqaStatus stat,int timeout) {
+   public void TextForIndex(CRecognitionInfo info, CSqaStatus stat,int topLevelHwnd) {
       try {
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.TextForIndex(info, stat, spyout);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("TextForIndex::Spy Applet not initialized yet !!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in TextForIndex["+e+"]");
       }
    }
 
-   public void GetProperties(CRecognitionInfo info, CSqaStatus stat,int timeout) {
+   public void GetProperties(CRecognitionInfo info, CSqaStatus stat,int topLevelHwnd) {
       try {
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.GetProperties(info,stat, spyout);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetProperties::Spy Applet not initialized yet !!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in GetProperties["+e+"]");
       }
    }
 
-   public void GetChild(CRecognitionInfo info, CRecognitionInfo child, int which, CSqaStatus stat,int timeout)
+   public void GetChild(CRecognitionInfo info, CRecognitionInfo child, int which, CSqaStatus stat,int topLevelHwnd)
    {
       try {
          CClassInfo spyout = null;
@@ -130,7 +131,7 @@ public class MSJavaSpy  {
               info.SetAppletType(info.GetComponentType());
               info.SetComponentIndex(1);
               info.SetProgrammaticName("");
-              spyout = state.getRoot(info,timeout);
+              spyout = state.getRoot(info,topLevelHwnd);
             } else {
                Vector appls = state.getVisibleApplets();
                if (which < appls.size())
@@ -138,7 +139,7 @@ public class MSJavaSpy  {
                visibleApplet = true;
             }
          } else {
-            spyout = state.getRoot(info,timeout);
+            spyout = state.getRoot(info,topLevelHwnd);
          }
          if (spyout == null || spyout.getComponent() == null) {
             visibleApplet = true;
@@ -147,26 +148,26 @@ public class MSJavaSpy  {
        RobotJavaCommands.GetChild(info, child, which, stat, spyout,visibleApplet);
       }
       catch (Throwable e){
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in GetChild["+e+"]");
       }
    }
 
-   public void GetFocusObject(CPointInfo pinfo,CRecognitionInfo rinfo,CSqaStatus stat,int timeout)
+   public void GetFocusObject(CPointInfo pinfo,CRecognitionInfo rinfo,CSqaStatus stat,int topLevelHwnd)
    {
       try {
          trace("GetFocusObject called ["+pinfo.GetImage()+"]");
 
-         CClassInfo comp = state.getRoot(pinfo,timeout);
+         CClassInfo comp = state.getRoot(pinfo,topLevelHwnd);
          if (comp!=null && comp.getComponent()!=null) {
             trace("Found Applet");
             RobotJavaCommands.GetFocusObject(rinfo, pinfo.GetEventState(),stat,comp);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             reportError("GetFocusObject::Window not found!!!!");
          }
       } catch (Exception e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("Exception: "+e);
       }
    }
@@ -183,11 +184,11 @@ public class MSJavaSpy  {
     *            rinfo       Element to receive the recognition information
     * @see rational.robot.CRecognitionInfo
     */
-   public void GetObjectFromPoint(CPointInfo pinfo,CRecognitionInfo rinfo,CSqaStatus stat,int timeout)
+   public void GetObjectFromPoint(CPointInfo pinfo,CRecognitionInfo rinfo,CSqaStatus stat,int topLevelHwnd)
    {
       try {
          trace("GetObjectFromPoint called");
-         CClassInfo comp = state.getRoot(pinfo,timeout);
+         CClassInfo comp = state.getRoot(pinfo,topLevelHwnd);
          if (comp!=null && comp.getComponent()!=null)
          {
             RobotJavaCommands.GetObjectFromPoint(new Point(pinfo.x,pinfo.y),
@@ -198,92 +199,92 @@ public class MSJavaSpy  {
          }
          else
          {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetObjectFromPoint::Spy Applet not initialized yet !!!!");
          }
       } catch (Exception e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("Exception: "+e);
       }
    }
 
-   public void FindObject(CRecognitionInfo info, CSqaStatus stat, int timeout)
+   public void FindObject(CRecognitionInfo info, CSqaStatus stat, int topLevelHwnd)
    {
       try {
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             trace("FindObject::Child "+info.GetChildType());
 
             RobotJavaCommands.FindObject(info,stat,spyout,info.GetChildType()>=0);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("FindObject::Spy Applet not initialized yet !!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(0);
+         stat.SetStatus(CSqaStatus.SQA_FAILURE);
       }
    }
 
-   public void SetRobotState(CRobotState pnewState, CSqaStatus status, int timeout)
+   public void SetRobotState(CRobotState pnewState, CSqaStatus status, int topLevelHwnd)
    {
       try {
          trace("SetRobotState");
          CRobotState.setState(pnewState);
 
-         status.SetStatus(1);
+         status.SetStatus(CSqaStatus.SQA_SUCCESS);
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("SetRobotState::"+e);
       }
    }
 
-   public void CacheActionData(CRecognitionInfo info, CSqaStatus status, int timeout)
+   public void CacheActionData(CRecognitionInfo info, CSqaStatus status, int topLevelHwnd)
    {
       try {
          trace("CacheActionData");
-         CClassInfo ci = state.getRoot(info,timeout);
+         CClassInfo ci = state.getRoot(info,topLevelHwnd);
 
          if (ci!=null && ci.getComponent()!=null)
             RobotJavaCommands.CacheActionData(info,status,ci);
          else
          {
-            status.SetStatus(0);
+            status.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("CacheActionData::Parent Java app not available????");
          }
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("CacheActionData::"+e);
       }
    }
 
-   public void SetObjectState(CRecognitionInfo info, CSqaStatus status , int timeout)
+   public void SetObjectState(CRecognitionInfo info, CSqaStatus status , int topLevelHwnd)
    {
       try {
-         CClassInfo comp = state.getRoot(info,timeout);
+         CClassInfo comp = state.getRoot(info,topLevelHwnd);
          if (comp!=null && comp.getComponent()!=null) {
             RobotJavaCommands.SetObjectState(info,status,comp);
          } else {
-            status.SetStatus(0);
+            status.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("SetObjectState::Spy Applet not initialized yet !!!!");
          }
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in SetObjectState["+e+"]");
       }
    }
 
-   public void SetProperty(CPropertyRequest req, CSqaStatus stat,int timeout)
+   public void SetProperty(CPropertyRequest req, CSqaStatus stat,int topLevelHwnd)
    {
       try {
-         CClassInfo spyout = state.getRoot(req.recinfo,timeout);
+         CClassInfo spyout = state.getRoot(req.recinfo,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.SetProperty(req,stat,spyout);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("SetProperty::Root Java window not found!!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in SetProperty["+e+"]");
       }
    }
@@ -296,91 +297,91 @@ public class MSJavaSpy  {
 
          // Clean up native cache
          state.finalize();
-         status.SetStatus(1);
+         status.SetStatus(CSqaStatus.SQA_SUCCESS);
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("JavaTerminate::"+e);
       }
    }
 
-   public void GetObjectData(CRecognitionInfo info, int which, CSqaStatus stat,int timeout)
+   public void GetObjectData(CRecognitionInfo info, int which, CSqaStatus stat,int topLevelHwnd)
    {
       try {
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null) {
             RobotJavaCommands.GetObjectData(info,which,stat,spyout);
          } else {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetObjectData::Root Java window not found!!!!");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in GetObjectData["+e+"]");
       }
    }
 
-   public void GetReplayAction(CRecognitionInfo info, CReplayAction replay, CSqaStatus status, int timeout)
+   public void GetReplayAction(CRecognitionInfo info, CReplayAction replay, CSqaStatus status, int topLevelHwnd)
    {
       try {
          CClassInfo ci = null;
          trace("GetReplayAction");
-         ci = state.getRoot(info,timeout);
+         ci = state.getRoot(info,topLevelHwnd);
 
          if (ci!=null && ci.getComponent()!=null)
             RobotJavaCommands.GetReplayAction(info,replay,status,ci);
          else
          {
-            status.SetStatus(0);
+            status.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetReplayAction::Parent Java app not available????");
          }
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("GetReplayAction::"+e);
       }
    }
 
-   public void GetUniqueId(CRecognitionInfo info,StringClass name, int index, CSqaStatus stat,int timeout)
+   public void GetUniqueId(CRecognitionInfo info,StringClass name, int index, CSqaStatus stat,int topLevelHwnd)
    {
       try {
          trace("GetUniqueId");
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null)
             RobotJavaCommands.GetUniqueId(info,name,index,stat,spyout);
          else
          {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetUniqueId::Parent Java app not available????");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("GetUniqueId::"+e);
       }
    }
 
-   public void AddClassToClassMap(StringClass name,int componentType,CSqaStatus stat,int timeout)
+   public void AddClassToClassMap(StringClass name,int componentType,CSqaStatus stat,int topLevelHwnd)
    {
       try {
          String cname = name.get();
          if (cname==null || componentType==0)
          {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("AddClassToClassMap::Invalid Class Name or Component Type");
          }
          else
          {
             JavaClassMapper.SetClass(cname,componentType);
-            stat.SetStatus(1);
+            stat.SetStatus(CSqaStatus.SQA_SUCCESS);
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("AddClassToClassMap::"+e);
       }
    }
 
-   public void GetClassName(CRecognitionInfo info, CSqaStatus stat,int timeout)
+   public void GetClassName(CRecognitionInfo info, CSqaStatus stat,int topLevelHwnd)
    {
       try {
-         CClassInfo spyout = state.getRoot(info,timeout);
+         CClassInfo spyout = state.getRoot(info,topLevelHwnd);
          if (spyout != null && spyout.getComponent() != null)
          {
             trace("GetClassName");
@@ -388,11 +389,11 @@ public class MSJavaSpy  {
          }
          else
          {
-            stat.SetStatus(0);
+            stat.SetStatus(CSqaStatus.SQA_FAILURE);
             trace("GetClassName::Parent Java app not available????");
          }
       } catch (Throwable e) {
-         stat.SetStatus(3);
+         stat.SetStatus(CSqaStatus.SQA_EXCEPTION);
          trace("*** Exception in GetClassName["+e+"]");
       }
    }
@@ -411,13 +412,13 @@ public class MSJavaSpy  {
     * @see rational.robot.CSqaStatus
     */
 
-   public void GetVersionNumber(StringClass strVersion, CSqaStatus status, int timeout)
+   public void GetVersionNumber(StringClass strVersion, CSqaStatus status, int topLevelHwnd)
    {
       try {
          trace("GetVersionNumber");
          RobotJavaCommands.GetVersionNumber(strVersion, status);
       } catch (Throwable e) {
-         status.SetStatus(3);
+         status.SetStatus(CSqaStatus.SQA_EXCEPTION);
          reportError("GetVersionNumber::"+e);
       }
    }

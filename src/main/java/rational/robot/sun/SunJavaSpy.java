@@ -16,6 +16,7 @@ import rational.robot.RbtDebug;
 import rational.robot.RobotJavaCommands;
 import rational.robot.StringClass;
 import rational.robot.openapi.RbtReflection;
+import rational.robot.openapi.RbtState;
 
 public class SunJavaSpy {
 
@@ -35,13 +36,13 @@ public class SunJavaSpy {
 				trace("FindObject completed["+status.StatusImage()+"]");
 			}
 			else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("FindObject::Root window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			trace("*** Exception in FindObject[" + $e + "]");
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			trace("*** Exception in FindObject[" + e + "]");
 		}
 	}
 	private static void trace(String st) {  // insert [SunJavaSpy] prefix
@@ -61,29 +62,29 @@ public class SunJavaSpy {
 				trace("GetProperties::"+ri.GetImage());
 				RobotJavaCommands.GetProperties(ri, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetProperties::Containing window not found!!!!");
 			}
 
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			trace("*** Exception in GetProperties[" + $e + "]");
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			trace("*** Exception in GetProperties[" + e + "]");
 		}
 	}
 
 	public void initialize() {
 		// JVM kinds: 2 and 3 load the native library here, 4 reuses the existing native state
-		if (targetJVM == 2 || targetJVM == 3) {
+		if (targetJVM == RbtState.JVM_Sun11 || targetJVM == RbtState.JVM_Sun12) {
 			System.loadLibrary("rtxmj");
 			state = new SunNative();
 			JavaNative.set(state);
 		}
-		else if (targetJVM == 4)
+		else if (targetJVM == RbtState.JVM_Netscape)
 			state = (SunNative) JavaNative.get();
 
 		RbtDebug.SetDebugState();
-		if (targetJVM == 3) {
+		if (targetJVM == RbtState.JVM_Sun12) {
 			Object mon= RbtReflection.invokeStaticMethod("getActiveMonitor", RbtReflection.loadClass("rational.robot.sun.Sun12WindowMonitor"));
 			if (mon != null)
 				RbtReflection.invokeMethod("goActive", mon);
@@ -96,7 +97,7 @@ public class SunJavaSpy {
 
 
 	public void initialize(StringClass path_name) {
-		if (targetJVM == 2 || targetJVM == 3) {
+		if (targetJVM == RbtState.JVM_Sun11 || targetJVM == RbtState.JVM_Sun12) {
 			try {
 				System.load(path_name.get());
 			} catch (Throwable E) {
@@ -105,11 +106,11 @@ public class SunJavaSpy {
 			state = new SunNative();
 			JavaNative.set(state);
 		}
-		else if (targetJVM == 4)
+		else if (targetJVM == RbtState.JVM_Netscape)
 			state = (SunNative) JavaNative.get();
 
 		RbtDebug.SetDebugState();
-		if (targetJVM == 3) {
+		if (targetJVM == RbtState.JVM_Sun12) {
 			Object mon= RbtReflection.invokeStaticMethod("getActiveMonitor", RbtReflection.loadClass("rational.robot.sun.Sun12WindowMonitor"));
 			if (mon != null)
 				RbtReflection.invokeMethod("goActive", mon);
@@ -126,13 +127,13 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null)
 				RobotJavaCommands.PointToClick(ri, pt, status, root);
 			else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("PointToClick::Root window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			trace("*** Exception in PointToClick[" + $e + "]");
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			trace("*** Exception in PointToClick[" + e + "]");
 		}
 	}
 
@@ -142,7 +143,7 @@ public class SunJavaSpy {
 		JavaNative.set(state);
 		RbtDebug.SetDebugState();
 
-		targetJVM = 2;
+		targetJVM = RbtState.JVM_Sun11;
 		CRobotState.getState().setJVM(targetJVM);
 		trace("SunJavaSpy creation complete");
 	}
@@ -172,28 +173,28 @@ public class SunJavaSpy {
 				trace("recInfo.szPlainText = "+ri.szPlainText);
 				trace("->returned status = "+status.StatusImage());
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				reportError("GetObjectFromPoint::Window not found!!!!");
 			}
 		}
-		catch (Exception $e) {
-			status.SetStatus(3);
-			reportError("Exception: " + $e);
+		catch (Exception e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			reportError("Exception: " + e);
 		}
 	}
 
 	public void JavaTerminate( CSqaStatus status ) {
 		try {
 			trace("JavaTerminate");
-			boolean remove= (targetJVM != 4);
+			boolean remove= (targetJVM != RbtState.JVM_Netscape);
 			RobotJavaCommands.JavaTerminate(remove, status);
 			if (remove)
 				state=null;
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			reportError("JavaTerminate::"+$e);
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			reportError("JavaTerminate::"+e);
 		}
 	}
 
@@ -209,13 +210,13 @@ public class SunJavaSpy {
 				trace("Found Applet");
 				RobotJavaCommands.GetFocusObject(ri, cpi.GetEventState(), status,root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				reportError("GetFocusObject::Window not found!!!!");
 			}
 		}
-		catch (Exception $e) {
-			status.SetStatus(3);
-			reportError("Exception: " + $e);
+		catch (Exception e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			reportError("Exception: " + e);
 		}
 	}
 
@@ -227,13 +228,13 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null)
 				RobotJavaCommands.SetProperty(pr, status, root);
 			else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("SetProperty::Root Java window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			trace("*** Exception in SetProperty[" + $e + "]");
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			trace("*** Exception in SetProperty[" + e + "]");
 		}
 	}
 
@@ -246,13 +247,13 @@ public class SunJavaSpy {
 				trace("GetClassName");
 				RobotJavaCommands.GetClassName(ri, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetClassName::Parent Java app not available????");
 			}
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			trace("*** Exception in GetClassName[" + $e + "]");
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			trace("*** Exception in GetClassName[" + e + "]");
 		}
 	}
 
@@ -264,21 +265,21 @@ public class SunJavaSpy {
 			if (classname != null) {
 				if (componentType != 0) {
 					JavaClassMapper.SetClass(classname, componentType);
-					status.SetStatus(1);
+					status.SetStatus(CSqaStatus.SQA_SUCCESS);
 				} else {
-					status.SetStatus(0);
+					status.SetStatus(CSqaStatus.SQA_FAILURE);
 					trace("AddClassToClassMap::Invalid Class Name or "
 							+ "Component Type");
 				}
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("AddClassToClassMap::Invalid Class Name or "
 						+ "Component Type");
 			}
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			reportError("AddClassToClassMap::" + $e);
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			reportError("AddClassToClassMap::" + e);
 		}
 	}
 
@@ -291,13 +292,13 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null) {
 				RobotJavaCommands.GetReplayAction( ri, act, status, root );
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetReplayAction::Parent Java app not available????");
 			}
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			reportError( "GetReplayAction::" + $e );
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			reportError( "GetReplayAction::" + e );
 		}
 	}
 
@@ -309,14 +310,14 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null)
 				RobotJavaCommands.GetObjectData(ri, iChanType, status, root);
 			else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetObjectData::Root Java window not found!!!!");
 			}
 
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			trace("*** Exception in GetObjectData[" + $e + "]");
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			trace("*** Exception in GetObjectData[" + e + "]");
 		}
 	}
 
@@ -324,12 +325,12 @@ public class SunJavaSpy {
 		try {
 			trace( "SetRobotState" );
 			CRobotState.setState(state);
-			status.SetStatus(1);
+			status.SetStatus(CSqaStatus.SQA_SUCCESS);
 		}
-		catch ( Throwable $e )
+		catch ( Throwable e )
 				{
-			status.SetStatus( 3 );
-			reportError( "SetRobotState::" + $e );
+			status.SetStatus( CSqaStatus.SQA_EXCEPTION );
+			reportError( "SetRobotState::" + e );
 				}
 	}
 
@@ -341,15 +342,15 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null) {
 				RobotJavaCommands.CacheActionData(ri, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("CacheActionData::Parent Java app not available????");
 			}
 
 		}
-		catch (Throwable $e)
+		catch (Throwable e)
 		{
-			status.SetStatus(3);
-			reportError("CacheActionData::" + $e);
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			reportError("CacheActionData::" + e);
 		}
 	}
 
@@ -392,9 +393,9 @@ public class SunJavaSpy {
 			RobotJavaCommands.GetChild(parent, child, objIndex, status, root,
 					error);
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			trace("*** Exception in GetChild[" + $e + "]");
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			trace("*** Exception in GetChild[" + e + "]");
 		}
 	}
 
@@ -405,13 +406,13 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null)
 				RobotJavaCommands.TextForIndex(ri, status, root);
 			else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("TextForIndex::Root window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			trace("*** Exception in TextForIndex[" + $e + "]");
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			trace("*** Exception in TextForIndex[" + e + "]");
 		}
 	}
 
@@ -424,13 +425,13 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null) {
 				RobotJavaCommands.GetUniqueId(ri, out, objIndex, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetUniqueId::Parent Java app not available????");
 			}
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			reportError( "GetUniqueId::" + $e );
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			reportError( "GetUniqueId::" + e );
 		}
 	}
 
@@ -439,15 +440,15 @@ public class SunJavaSpy {
 			trace( "GetVersionNumber" );
 			RobotJavaCommands.GetVersionNumber(out, status);
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			reportError( "GetVersionNumber::" + $e );
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			reportError( "GetVersionNumber::" + e );
 		}
 	}
 
 	public void finalize() {
 		RbtDebug.ClearDebugState();
-		if (targetJVM == 3) {
+		if (targetJVM == RbtState.JVM_Sun12) {
 			Object mon= RbtReflection.invokeStaticMethod("getActiveMonitor", RbtReflection.loadClass("rational.robot.sun.Sun12WindowMonitor"));
 			if (mon != null)
 				RbtReflection.invokeMethod("goInactive", mon);
@@ -463,13 +464,13 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null) {
 				RobotJavaCommands.GetProperty(pr, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("GetProperty::Root Java window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			trace("*** Exception in GetProperty[" + $e + "]");
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			trace("*** Exception in GetProperty[" + e + "]");
 		}
 	}
 
@@ -479,24 +480,24 @@ public class SunJavaSpy {
 			if (root != null  && root.getComponent()!=null) {
 				RobotJavaCommands.SetObjectState(ri, status, root);
 			} else {
-				status.SetStatus(0);
+				status.SetStatus(CSqaStatus.SQA_FAILURE);
 				trace("SetObjectState::Root window not found!!!!");
 			}
 		}
-		catch (Throwable $e) {
-			status.SetStatus(3);
-			trace("*** Exception in SetObjectState[" + $e + "]");
+		catch (Throwable e) {
+			status.SetStatus(CSqaStatus.SQA_EXCEPTION);
+			trace("*** Exception in SetObjectState[" + e + "]");
 		}
 	}
 
 	public void IsJavaQuiescent( CRecognitionInfo ri, CSqaStatus status, int obj ) {
 		try {
 			// Assume TRUE
-			status.SetStatus( 1 );
+			status.SetStatus( CSqaStatus.SQA_SUCCESS );
 		}
-		catch ( Throwable $e )
+		catch ( Throwable e )
 		{
-			status.SetStatus( 3 );
+			status.SetStatus( CSqaStatus.SQA_EXCEPTION );
 		}
 		trace("Robot::IsJavaQuiescent "+status.StatusImage());
 	}

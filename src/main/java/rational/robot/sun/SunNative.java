@@ -15,6 +15,7 @@ import rational.robot.JavaNative;
 import rational.robot.ProxySupport;
 import rational.robot.RbtDebug;
 import rational.robot.openapi.RbtReflection;
+import rational.robot.openapi.RbtState;
 
 import sun.awt.windows.SunWindowMonitor;
 
@@ -59,17 +60,17 @@ public class SunNative extends JavaNative {
 				else if (sRec.GetFlag(262144))
 					strTbName = RbtReflection.ComputeSimpleClassName(objRoot);
 				else {
-					CRobotState _wc = CRobotState.getState();
-					boolean oldUseAnyName = _wc.getUseAnyName();
-					_wc.setUseAnyName(1);
+					CRobotState robotState = CRobotState.getState();
+					boolean oldUseAnyName = robotState.getUseAnyName();
+					robotState.setUseAnyName(1);
 
 					try {
 						strTbName = JavaAppRootSupport.GetAppletProgrammaticName(JavaClassMapper.GetCompInfo(objRoot));
 					} finally {
 						if (oldUseAnyName) {
-							_wc.setUseAnyName(1);
+							robotState.setUseAnyName(1);
 						} else {
-							_wc.setUseAnyName(0);
+							robotState.setUseAnyName(0);
 						}
 					}
 
@@ -133,7 +134,7 @@ public class SunNative extends JavaNative {
 	 */
 	public Vector getVisibleApplets() {
 		Vector applets = new Vector();
-		if (CRobotState.getState().getJVM() != 3) {
+		if (CRobotState.getState().getJVM() != RbtState.JVM_Sun12) {
 			try {
 				Enumeration list = SunWindowMonitor.allWindows().elements();
 				while (list.hasMoreElements()) {
@@ -268,7 +269,7 @@ public class SunNative extends JavaNative {
    */
   public Vector getApplets() {
     Vector applets = new Vector();
-	if (CRobotState.getState().getJVM() != 3 ) {
+	if (CRobotState.getState().getJVM() != RbtState.JVM_Sun12 ) {
       try {
         Enumeration list = SunWindowMonitor.allWindows().elements();
         while(list.hasMoreElements()) {
@@ -314,11 +315,11 @@ public class SunNative extends JavaNative {
     return applets;
   }
   
-  public native void RegisterStringProperty(String sName, String sValue, int bMethod);
+  public native void RegisterStringProperty(String sName, String sValue, int nSize);
   
   public native void RegisterDoubleProperty(String sName, double dValue);
   
-  public native void RegisterArrayProperty(String methodname, String methodarg, int num);
+  public native void RegisterArrayProperty(String sName, String sValue, int nSize);
   
   public native void sendProxyDebugMessage(String x);
   
