@@ -82,7 +82,7 @@ public class AwtBaseProxy implements IRbtBase {
     }
 
     public int getRobotCommand() {
-        return -1;
+        return IRbtBase.USE_DEFAULT;
     }
 
     public String getLabel() {

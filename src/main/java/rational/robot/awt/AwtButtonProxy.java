@@ -1,5 +1,6 @@
 package rational.robot.awt;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtButton;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
@@ -13,13 +14,13 @@ public class AwtButtonProxy extends AwtBaseProxy implements IRbtButton {
     //////////////////////////////////////////////////////////////////////////////////////////
     // Only AWT checkbox has state
     public int getState() {
-        int ntype = 2;
+        int nState = IRbtButton.STATE_INDETERMINATE;
         if (hasState()) {
-            ntype = 0;
+            nState = IRbtButton.STATE_NOT_CHECKED;
             if (RbtReflection.invokeBooleanMethod("getState", theObject))
-                ntype = 1;
+                nState = IRbtButton.STATE_CHECKED;
         }
-        return ntype;
+        return nState;
     }
 
     public boolean hasState() {
@@ -33,7 +34,7 @@ public class AwtButtonProxy extends AwtBaseProxy implements IRbtButton {
             // AWT check box or radio button
             // If it belongs to a check box group, it is treated as a
             // radio button.
-            if (RbtReflection.invokeMethod("getCheckboxGroup", theObject) != null) return 3;
+            if (RbtReflection.invokeMethod("getCheckboxGroup", theObject) != null) return IRbtBase.JAVA_RADIOBUTTON;
         }
         return super.getRobotCommand();
     }

@@ -16,8 +16,8 @@ public class AwtCheckBoxMenuItemProxy extends AwtMenuItemProxy implements IRbtCh
 	 */
     public int getState() {
         if (RbtReflection.invokeBooleanMethod("getState", theObject))
-            return 1;
-        return 0;
+            return IRbtCheckBoxMenuItem.STATE_SELECTED;
+        return IRbtCheckBoxMenuItem.STATE_NOT_SELECTED;
     }
 
 }

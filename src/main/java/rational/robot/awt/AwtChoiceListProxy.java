@@ -103,7 +103,7 @@ public class AwtChoiceListProxy extends AwtContainerProxy implements IRbtComboLi
         RbtState state = RbtState.getState();
 
         // for a mouse event, derive the index from the mouse position in the list
-        if (state.getEventState() == 2) {
+        if (state.getEventState() == RbtState.EVENTSTATE_PREUP) {
             Point ptMouse = state.getScreenLocation();
             if (ptMouse != null) {
                 try {
@@ -147,7 +147,7 @@ public class AwtChoiceListProxy extends AwtContainerProxy implements IRbtComboLi
             setChoice(true);
             Rectangle rect = proxy.getScreenRectangle();
             Point ptMouseDown = new Point(rect.x + rect.width - 10, rect.y + 10);
-            action.setMouseAction(0, 1, false, false, ptMouseDown,
+            action.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, ptMouseDown,
                     ptMouseDown);
         } catch (Throwable t) {}
 

@@ -30,14 +30,14 @@ public class AwtChoiceProxy extends AwtBaseProxy implements IRbtComboBox, IRbtBa
         try {
             // mouse action at the screen origin
             Point ptMouseMove = new Point(0, 0);
-            action.setMouseAction(-1, 1, false, false, ptMouseMove, ptMouseMove);
+            action.setMouseAction(RbtReplayAction.MOUSE_NO_ACTION, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, ptMouseMove, ptMouseMove);
         } catch (Throwable t) {}
 
         if (nDelta == 0) {
             try {
                 Rectangle rect = getScreenRectangle();
                 Point ptMouseDown = new Point(rect.x + rect.width - 10, rect.y + 10);
-                action.setMouseAction(0, 1, false, false, ptMouseDown,
+                action.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, ptMouseDown,
                         ptMouseDown);
             } catch (Throwable t) {}
         }

@@ -81,15 +81,15 @@ public class AwtMenuItemProxy extends AwtBaseProxy implements IRbtMenuItem, IRbt
                     Rectangle globalSize = (Rectangle) RbtReflection.invokeMethod("getBounds", objParent);
                     globalLocation.x += globalSize.width / 2;
                     globalLocation.y += globalSize.height / 2;
-                    int nEventCode = MENU_DEFAULT;
+                    int nEventCode = RbtReplayAction.MOUSE_CLICK;
                     if (nMenuActionState != MENU_INHOVER) {
                         nMenuActionState = MENU_INHOVER;
-                        nEventCode = 3;
+                        nEventCode = RbtReplayAction.MOUSE_MOVE;
                     }
                     else {
                         nMenuActionState = MENU_DEFAULT;
                     }
-                    action.setMouseAction(nEventCode, 1, false, false, globalLocation, globalLocation);
+                    action.setMouseAction(nEventCode, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, globalLocation, globalLocation);
                     action.setPartialAction(true);
                     return action;
                 }

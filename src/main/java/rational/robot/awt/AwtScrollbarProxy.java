@@ -96,7 +96,7 @@ public class AwtScrollbarProxy extends AwtBaseProxy implements IRbtScrollBar, IR
         }
         Point point = new Point( x1, y1);
         try {
-            sa.setMouseAction(0, 1, false, false, point, point);
+            sa.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, point, point);
         }
         catch(RbtReplayAction.IllegalArgumentException iae) {}
         sa.setDelay(50);
