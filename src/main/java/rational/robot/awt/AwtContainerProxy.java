@@ -64,9 +64,9 @@ public class AwtContainerProxy extends AwtBaseProxy implements IRbtContainer, IR
 
     public int getChildCount() {
         int nSubCount = 0;
-        boolean bTemp = JavaNative.get().IsMSJVM();
+        boolean bMSJVM = JavaNative.get().IsMSJVM();
 
-        if ( true==bTemp && (!(theObject instanceof Container)) &&
+        if ( true==bMSJVM && (!(theObject instanceof Container)) &&
              JavaAppRootSupport.isUIComp(theObject) ) {
             // on the MS JVM, non-AWT UI components report their count through "getChildCount"
             nSubCount = RbtReflection.invokeIntMethod("getChildCount", theObject);
@@ -76,7 +76,7 @@ public class AwtContainerProxy extends AwtBaseProxy implements IRbtContainer, IR
             nSubCount = RbtReflection.invokeIntMethod("countComponents", theObject);
         }
 
-        if (true==bTemp) {
+        if (true==bMSJVM) {
             //// if there is a menu bar on this frame, then add the menu bar
             //// to children
             Object [] args   = new Object[] { theObject };

@@ -52,8 +52,7 @@ public class AwtMenuItemProxy extends AwtBaseProxy implements IRbtMenuItem, IRbt
     public String getAccelerator() {
         Object objShortcut = RbtReflection.invokeMethod("getShortcut", theObject);
         if (objShortcut != null) {
-            String str = RbtReflection.invokeStringMethod("toString", objShortcut);
-            return str;
+            return RbtReflection.invokeStringMethod("toString", objShortcut);
         }
         return null;
     }

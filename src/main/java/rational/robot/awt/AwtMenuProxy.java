@@ -24,8 +24,7 @@ public class AwtMenuProxy extends AwtMenuItemProxy implements IRbtMenu, IRbtMenu
      */
     public boolean isPopupShowing() {
         if (getChildCount() != 0) {
-            Object pt = null;
-            pt = RbtReflection.invokeMethod("getLocationOnScreen", getChild(0));
+            Object pt = RbtReflection.invokeMethod("getLocationOnScreen", getChild(0));
             return (pt != null);
         } else {
                     return true;
