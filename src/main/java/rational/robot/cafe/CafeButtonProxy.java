@@ -12,7 +12,7 @@ public class CafeButtonProxy extends AwtBaseProxy implements IRbtButton {
      * A button is either pushed(down) or not pushed (up).
      */
     public int getState() {
-        return 2;
+        return IRbtButton.STATE_INDETERMINATE;
     }
 
     /**

@@ -75,9 +75,9 @@ public class CafeComboBoxProxy extends AwtBaseProxy
 
     public int getRobotCommand()  {
         if (RbtReflection.invokeBooleanMethod("isListDown",theObject))
-            return 5;
+            return IRbtBase.JAVA_COMBOLISTBOX;
         else
-            return -1;
+            return IRbtBase.USE_DEFAULT;
     }
     public RbtReplayAction getReplayAction() {
         return null;

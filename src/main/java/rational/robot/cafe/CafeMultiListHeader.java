@@ -6,6 +6,7 @@ import java.awt.Rectangle;
 
 import rational.robot.CClassInfo;
 import rational.robot.JavaClassMapper;
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.RbtProxyDebug;
 import rational.robot.openapi.RbtReflection;
 
@@ -97,7 +98,7 @@ public class CafeMultiListHeader{
 			obj = getMultiListProxy().getChild(i);
 			if (! (obj instanceof CafeMultiListHeader)) {
                 CClassInfo proxy = JavaClassMapper.GetCompInfo(obj);
-				if (proxy.getRobotCommand() == 10) {
+				if (proxy.getRobotCommand() == IRbtBase.JAVA_SCROLLBAR) {
                     boolean horiz = RbtReflection.invokeBooleanMethod("isHorizontal", (Object)proxy.getProxyObject());
 					if ((vert && !horiz) || (!vert && horiz) ) {
 						return proxy;

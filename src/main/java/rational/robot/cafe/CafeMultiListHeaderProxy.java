@@ -58,7 +58,7 @@ public class CafeMultiListHeaderProxy implements IRbtBase,IRbtTableHeader{
 	}
 	
 	public int getRobotCommand(){
-		return -1;
+		return IRbtBase.USE_DEFAULT;
 	}
 	
 	public String getLabel() {

@@ -69,7 +69,7 @@ public class CafeMultiListProxy extends AwtContainerProxy
 			scrollbar = getChild( n );
 			ci = JavaClassMapper.GetCompInfo( scrollbar );
 			// If scrollbar (robot command 10)...
-			if ( ci.getRobotCommand() == 10 )
+			if ( ci.getRobotCommand() == IRbtBase.JAVA_SCROLLBAR )
 			{
 				// Chk orientation...
 				boolean bHoriz = RbtReflection.invokeBooleanMethod("isHorizontal", ci.getProxyObject());

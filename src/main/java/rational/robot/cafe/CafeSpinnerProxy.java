@@ -237,11 +237,11 @@ public class CafeSpinnerProxy extends AwtBaseProxy
 		int nCurrItemVal = RbtReflection.invokeIntMethod("getCurrent", theObject);
 		
 		// event state 2 is mouse up
-		if ( event != 2 )
+		if ( event != RbtState.EVENTSTATE_PREUP )
 		{
 			Debug( "+++ predown current item[" + nCurrItemVal + "]" );
 			// are we going to be clicking this button? (event state 1 is mouse down)
-			if ( event == 1 )
+			if ( event == RbtState.EVENTSTATE_PREDOWN )
 			{
 				nPredownItem = nCurrItemVal;
 			}
@@ -359,7 +359,7 @@ public class CafeSpinnerProxy extends AwtBaseProxy
 				
 					a = new RbtReplayAction();
 					// this is space independant!
-					a.setMouseAction( 0, MouseEvent.BUTTON1, false, false, ptRel, ptRel );
+					a.setMouseAction( RbtReplayAction.MOUSE_CLICK, MouseEvent.BUTTON1, false, false, ptRel, ptRel );
 					a.setDelay( 50 );
 					a.setPartialAction( false );
 					// preset the spinner one step away so the click lands on delta

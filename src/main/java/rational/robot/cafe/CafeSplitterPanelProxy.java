@@ -118,7 +118,7 @@ public class CafeSplitterPanelProxy extends AwtContainerProxy implements IRbtBas
 	protected RbtReplayAction replayDrag(Point point1, Point point2) {
 		RbtReplayAction action = new RbtReplayAction();
 		try {
-			action.setMouseAction(2, 1, false, false, point1, point2);
+			action.setMouseAction(RbtReplayAction.MOUSE_DRAG, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, point1, point2);
 		} catch (Throwable t) {
 		}
 		action.setDelay(100);
@@ -357,8 +357,8 @@ public class CafeSplitterPanelProxy extends AwtContainerProxy implements IRbtBas
 		this.setSplitterType();
 		boolean allowDynamic = RbtReflection.invokeBooleanMethod("isAllowDynamicMoving", this.theObject);
 		RbtState state = RbtState.getState();
-		boolean pressed = (state.getEventState() == 1);
-		boolean dragged = (state.getEventState() == 2);
+		boolean pressed = (state.getEventState() == RbtState.EVENTSTATE_PREDOWN);
+		boolean dragged = (state.getEventState() == RbtState.EVENTSTATE_PREUP);
 		Point point = state.getScreenLocation();
 		if (allowDynamic == false && pressed && item == 0) {
 			this.setActiveSplitter(point);

@@ -45,12 +45,12 @@ protected RbtReplayAction getAction(Object node, boolean clickOffset, int delay,
 	RbtReplayAction act = new RbtReplayAction();
 
 	int x = 2;
-	if (clickOffset) x = getDepth(node) * 16 + 8;
-	int y = (getRow(node) - 1 - getScrollbarPosition(true)) * 16 + 8;
+	if (clickOffset) x = getDepth(node) * CELL_WIDTH + CLICK_WIDTH;
+	int y = (getRow(node) - 1 - getScrollbarPosition(true)) * CELL_HEIGHT + 8;
 	Rectangle rect = getScreenRectangle();
 	Point pt = new Point(x + rect.x, y + rect.y);
 	try {
-		act.setMouseAction(0, 1, false, false, pt, pt);
+		act.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, pt, pt);
 	} catch (RbtReplayAction.IllegalArgumentException ex) {
 	}
 	act.setDelay(delay);
@@ -67,7 +67,7 @@ protected CClassInfo getScrollbar(boolean vertical) {
 	for (int i = 0; i < count; i++) {
 		CClassInfo info = JavaClassMapper.GetCompInfo(getChild(i));
 		// 10 is the robot command of a scrollbar
-		if (info.getRobotCommand() == 10) {
+		if (info.getRobotCommand() == IRbtBase.JAVA_SCROLLBAR) {
 			boolean horizontal = RbtReflection.invokeBooleanMethod("isHorizontal", info.getProxyObject());
 			if ((vertical && !horizontal) ||
 				 (!vertical && horizontal)) {
@@ -93,7 +93,7 @@ public Object getParent(Object node) {
 }
 
 public Object getNodeAtPoint(Point point) {
-	int nodeHeight = 16;
+	int nodeHeight = CELL_HEIGHT;
 	int position = getScrollbarPosition(true);
 	int row = point.y / nodeHeight + position + 1;
 	Object root = RbtReflection.invokeMethod("getRootNode", theObject);
@@ -280,27 +280,27 @@ public RbtReplayAction getReplayAction(Object node, int action) {
 	// action flags: 1 = expand, 2 = collapse, 4 = select, 8 = deselect
 	int checkAction = action;
 	while (checkAction != 0) {
-		if ((checkAction & 1) != 0) {
+		if ((checkAction & IRbtTree.ACTION_EXPAND) != 0) {
 			if (!isExpanded(node)) {
-				return getAction(node, true, 100, ((checkAction ^ 1) == 0));
+				return getAction(node, true, 100, ((checkAction ^ IRbtTree.ACTION_EXPAND) == 0));
 			}
-			checkAction = checkAction ^ 1;
-		} else if ((checkAction & 2) != 0) {
+			checkAction = checkAction ^ IRbtTree.ACTION_EXPAND;
+		} else if ((checkAction & IRbtTree.ACTION_COLLAPSE) != 0) {
 			if (isExpanded(node)) {
-				return getAction(node, true, 100, ((checkAction ^ 2) == 0));
+				return getAction(node, true, 100, ((checkAction ^ IRbtTree.ACTION_COLLAPSE) == 0));
 			}
-			checkAction = checkAction ^ 2;
-		} else if ((checkAction & 4) != 0) {
+			checkAction = checkAction ^ IRbtTree.ACTION_COLLAPSE;
+		} else if ((checkAction & IRbtTree.ACTION_SELECT) != 0) {
 			if (!isSelected(node)) {
-				return getAction(node, false, 100, ((checkAction ^ 4) == 0));
+				return getAction(node, false, 100, ((checkAction ^ IRbtTree.ACTION_SELECT) == 0));
 			}
-			checkAction = checkAction ^ 4;
+			checkAction = checkAction ^ IRbtTree.ACTION_SELECT;
 
-		} else if ((checkAction & 8) != 0) {
+		} else if ((checkAction & IRbtTree.ACTION_DESELECT) != 0) {
 			if (isSelected(node)) {
 				return null;
 			}
-			checkAction = checkAction ^ 8;
+			checkAction = checkAction ^ IRbtTree.ACTION_DESELECT;
 		}
 	}
 	return null;
