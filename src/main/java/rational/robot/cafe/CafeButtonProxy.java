@@ -28,7 +28,6 @@ public class CafeButtonProxy extends AwtBaseProxy implements IRbtButton {
 	 */
 	public String getLabel() {
 		String msg = null;
-		Object theObject = this.theObject;
         msg = RbtReflection.invokeStringMethod("getText",theObject);
 
         //  if no label, fall back to the URL reference or the arrow direction
@@ -44,15 +43,15 @@ public class CafeButtonProxy extends AwtBaseProxy implements IRbtButton {
                     msg = RbtReflection.invokeStringMethod("getRef",imu);
 			}
 			else if (RbtReflection.hasMethod("getDirection", theObject)) {
-				int cicle = RbtReflection.invokeIntMethod("getDirection", theObject);
+				int direction = RbtReflection.invokeIntMethod("getDirection", theObject);
 				if (!RbtReflection.invokeExceptionRaised) {
-					if (cicle == RbtReflection.getIntField("DOWN", theObject))
+					if (direction == RbtReflection.getIntField("DOWN", theObject))
 						msg = "DOWN";
-					else if (cicle == RbtReflection.getIntField("UP", theObject))
+					else if (direction == RbtReflection.getIntField("UP", theObject))
 						msg = "UP";
-					else if (cicle == RbtReflection.getIntField("LEFT", theObject))
+					else if (direction == RbtReflection.getIntField("LEFT", theObject))
 						msg = "LEFT";
-					else if (cicle == RbtReflection.getIntField("RIGHT", theObject))
+					else if (direction == RbtReflection.getIntField("RIGHT", theObject))
 						msg = "RIGHT";
 				}
 			}

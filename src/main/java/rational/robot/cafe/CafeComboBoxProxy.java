@@ -21,7 +21,7 @@ public class CafeComboBoxProxy extends AwtBaseProxy
 		if (obj != null) {
 			String RowsItems[] = (String[])obj;
             for (int i = 0, n = RowsItems.length ; i < n; i++) {
-                if (item.equals((String)RowsItems[i]))
+                if (item.equals(RowsItems[i]))
                     return i;
             }
 			return -1;

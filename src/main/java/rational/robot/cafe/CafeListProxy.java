@@ -16,7 +16,7 @@ public class CafeListProxy extends AwtBaseProxy implements IRbtListBox, IRbtBase
 		int n = getItemCount();
         
 		for (int i = 0; i < n ; i++) {
-            if (item.equals((String)getItemImage(i)))
+            if (item.equals(getItemImage(i)))
 				return i;
 		}
 		return -1;
@@ -77,8 +77,7 @@ public class CafeListProxy extends AwtBaseProxy implements IRbtListBox, IRbtBase
 	public int[] getSelectedIndices() {
 		Object obj = RbtReflection.invokeMethod("getSelectedIndexes", theObject);
 		if (obj != null) {
-			int[] sel = (int[])obj;
-			return sel;
+			return (int[])obj;
 		}
 		return null;        
 	}

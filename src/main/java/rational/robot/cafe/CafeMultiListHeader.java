@@ -17,8 +17,8 @@ public class CafeMultiListHeader{
 	Object  m_MultiList   = null;
 	CafeMultiListProxy m_MultiListProxy = null;
 	
-	public CafeMultiListHeader(Object parenttheObject) {
-		m_MultiList  = parenttheObject;
+	public CafeMultiListHeader(Object multiList) {
+		m_MultiList  = multiList;
 	}
 
 	public int getColumnCount() {
@@ -86,7 +86,7 @@ public class CafeMultiListHeader{
 	protected int getScrollbarPosition(boolean vert){
 	    CClassInfo sb = getScrollbar(vert);
 		if (sb != null) {                                  
-            return RbtReflection.invokeIntMethod("getValue", (Object)sb.getProxyObject());
+            return RbtReflection.invokeIntMethod("getValue", sb.getProxyObject());
 		}
 		return 0;
 	}
@@ -97,11 +97,11 @@ public class CafeMultiListHeader{
         for (int i = 0; i < count;i++) {
 			obj = getMultiListProxy().getChild(i);
 			if (! (obj instanceof CafeMultiListHeader)) {
-                CClassInfo proxy = JavaClassMapper.GetCompInfo(obj);
-				if (proxy.getRobotCommand() == IRbtBase.JAVA_SCROLLBAR) {
-                    boolean horiz = RbtReflection.invokeBooleanMethod("isHorizontal", (Object)proxy.getProxyObject());
+                CClassInfo info = JavaClassMapper.GetCompInfo(obj);
+				if (info.getRobotCommand() == IRbtBase.JAVA_SCROLLBAR) {
+                    boolean horiz = RbtReflection.invokeBooleanMethod("isHorizontal", info.getProxyObject());
 					if ((vert && !horiz) || (!vert && horiz) ) {
-						return proxy;
+						return info;
 					}
 				}
 			}
@@ -127,7 +127,7 @@ public class CafeMultiListHeader{
 	}
 	
 	public String getToolTip() {
-		return (String)getMultiListProxy().getToolTip();
+		return getMultiListProxy().getToolTip();
 	}
 	
 	public String getLabel() {
@@ -138,7 +138,7 @@ public class CafeMultiListHeader{
 	 * the multilist screen rectangle limited to the header height
 	 */
     public Rectangle getScreenRectangle() {
-        Rectangle rec = (Rectangle)getMultiListProxy().getScreenRectangle();
+        Rectangle rec = getMultiListProxy().getScreenRectangle();
         if (rec == null)
             return null;
         rec.height = getHeaderHeight();

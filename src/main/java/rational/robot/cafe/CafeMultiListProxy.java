@@ -86,7 +86,7 @@ public class CafeMultiListProxy extends AwtContainerProxy
     protected int getHeadingHeight()
     {
 		int height = 16;
-		int descent = 0;
+		int leading = 0;
 	
 		Object font = RbtReflection.invokeMethod("getHeadingFont", theObject);
 		if(font != null)
@@ -97,10 +97,10 @@ public class CafeMultiListProxy extends AwtContainerProxy
 			if(fm != null)
 			{
 				height = RbtReflection.invokeIntMethod("getHeight", fm);
-				descent = RbtReflection.invokeIntMethod("getLeading", fm);
+				leading = RbtReflection.invokeIntMethod("getLeading", fm);
 			}
 		}
-		return height + descent + 7;
+		return height + leading + 7;
     }
 	
     public int getRowCount()
@@ -115,8 +115,7 @@ public class CafeMultiListProxy extends AwtContainerProxy
 	
     protected boolean isHeadingShowing()
     {
-		boolean r = RbtReflection.invokeBooleanMethod("isHeadingVisible", theObject);
-		return (r);
+		return RbtReflection.invokeBooleanMethod("isHeadingVisible", theObject);
     }
 
     public String getColumnName(int iCol)

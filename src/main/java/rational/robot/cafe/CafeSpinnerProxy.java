@@ -135,9 +135,9 @@ public class CafeSpinnerProxy extends AwtBaseProxy
 			Object items = RbtReflection.invokeMethod("getListItems", theObject);
 			if(items != null)
 			{
-				Object[] ada = (Object [])items;
+				Object[] aItems = (Object [])items;
 			
-				return (String) ada[inx];
+				return (String) aItems[inx];
 			}
 			else return null;
 		}

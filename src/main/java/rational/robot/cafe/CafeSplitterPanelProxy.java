@@ -73,35 +73,35 @@ public class CafeSplitterPanelProxy extends AwtContainerProxy implements IRbtBas
 			if (m_nSplitterType == SPLIT3_TOP) {
 				r = getScreenRectangle(this.getPanel("TopLeft"));
 				if (point.x > r.x + r.width && point.y < r.y + r.height)
-					g_nActiveSplitter = 0 + 1;
+					g_nActiveSplitter = 1;
 			} else if (m_nSplitterType == SPLIT3_BOTTOM) {
 				r = getScreenRectangle(this.getPanel("BottomLeft"));
 				if (point.x > r.x + r.width && point.y >= r.y)
-					g_nActiveSplitter = 0 + 1;
+					g_nActiveSplitter = 1;
 			} else if (m_nSplitterType == SPLIT3_LEFT) {
 				r = getScreenRectangle(this.getPanel("TopLeft"));
 				if (point.x < r.x + r.width && point.y > r.y + r.height)
-					g_nActiveSplitter = 0 + 1;
+					g_nActiveSplitter = 1;
 			} else if (m_nSplitterType == SPLIT3_RIGHT) {
 				r = getScreenRectangle(this.getPanel("TopRight"));
 				if (point.x > r.x && point.y > r.y + r.height)
-					g_nActiveSplitter = 0 + 1;
+					g_nActiveSplitter = 1;
 			}
 			// one or both splitters could be active
 			else if (m_nSplitterType == SPLIT_BOTH) {
 				r = getScreenRectangle(this.getPanel("TopLeft"));
 				Rectangle w = getScreenRectangle(this.getPanel("BottomLeft"));
 				if (point.y < r.y + r.height)
-					g_nActiveSplitter = 0 + 1;
+					g_nActiveSplitter = 1;
 				else if (point.y > w.y)
-					g_nActiveSplitter = 0 + 2;
+					g_nActiveSplitter = 2;
 			} else if (m_nSplitterType == SPLIT_BOTH_V) {
 				r = getScreenRectangle(this.getPanel("TopLeft"));
 				Rectangle w = getScreenRectangle(this.getPanel("TopRight"));
 				if (point.x < r.x + r.width)
-					g_nActiveSplitter = 0 + 1;
+					g_nActiveSplitter = 1;
 				else if (point.x > w.x)
-					g_nActiveSplitter = 0 + 2;
+					g_nActiveSplitter = 2;
 			}
 		}
 		this.Debug("\tsetActiveSplitter[" + g_nActiveSplitter + "]");
@@ -287,10 +287,10 @@ public class CafeSplitterPanelProxy extends AwtContainerProxy implements IRbtBas
 	 * identifier.
 	 */
 	protected int getHeight(String str) {
-		Object panel = RbtReflection.invokeMethod("getSize", this.getPanel(str));
+		Object size = RbtReflection.invokeMethod("getSize", this.getPanel(str));
 		int height = 0;
-		if (panel != null) {
-			height = ((Dimension) panel).height;
+		if (size != null) {
+			height = ((Dimension) size).height;
 		}
 		return height;
 	}
@@ -305,10 +305,10 @@ public class CafeSplitterPanelProxy extends AwtContainerProxy implements IRbtBas
 	 *            point on screen where the mouse is
 	 */
 	protected int getHeight(String str, Point point) {
-		Object panel = RbtReflection.invokeMethod("getLocationOnScreen", this.getPanel(str));
+		Object location = RbtReflection.invokeMethod("getLocationOnScreen", this.getPanel(str));
 		int height = 0;
-		if (panel != null) {
-			Point p2 = (Point) panel;
+		if (location != null) {
+			Point p2 = (Point) location;
 			height = point.y - p2.y - this.getSplitSize(true) / 2;
 		}
 		return height;
@@ -449,10 +449,10 @@ public class CafeSplitterPanelProxy extends AwtContainerProxy implements IRbtBas
 	 * identifier.
 	 */
 	protected int getWidth(String str) {
-		Object panel = RbtReflection.invokeMethod("getSize", this.getPanel(str));
+		Object size = RbtReflection.invokeMethod("getSize", this.getPanel(str));
 		int width = 0;
-		if (panel != null) {
-			width = ((Dimension) panel).width;
+		if (size != null) {
+			width = ((Dimension) size).width;
 		}
 		return width;
 	}
@@ -467,10 +467,10 @@ public class CafeSplitterPanelProxy extends AwtContainerProxy implements IRbtBas
 	 *            point on screen where the mouse is
 	 */
 	protected int getWidth(String str, Point point) {
-		Object panel = RbtReflection.invokeMethod("getLocationOnScreen", this.getPanel(str));
+		Object location = RbtReflection.invokeMethod("getLocationOnScreen", this.getPanel(str));
 		int width = 0;
-		if (panel != null) {
-			Point p2 = (Point) panel;
+		if (location != null) {
+			Point p2 = (Point) location;
 			width = point.x - p2.x - this.getSplitSize(false) / 2;
 		}
 		return width;
