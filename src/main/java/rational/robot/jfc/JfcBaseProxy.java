@@ -177,7 +177,7 @@ protected static boolean IsJTree(Object obj) {
 }
 
 public int getRobotCommand() {
-	return -1;
+	return IRbtBase.USE_DEFAULT;
 }
 
 public String getLabel() {

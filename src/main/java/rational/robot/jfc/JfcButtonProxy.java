@@ -11,7 +11,7 @@ public class JfcButtonProxy extends JfcBaseProxy implements  IRbtButton
 	}
 
 public int getState() {
-	return 2;
+	return IRbtButton.STATE_INDETERMINATE;
 }
 
 public boolean hasState() {

@@ -13,7 +13,7 @@ public class JfcCheckBoxMenuItemProxy extends JfcMenuItemProxy implements IRbtCh
 	}
 
 public int getState() {
-	int state = 0;
+	int state = IRbtCheckBoxMenuItem.STATE_NOT_SELECTED;
 
 	{
 		boolean selected = false;
@@ -27,7 +27,7 @@ public int getState() {
 		}
 		if(selected)
 		{
-			state = 1;
+			state = IRbtCheckBoxMenuItem.STATE_SELECTED;
 
 		}
 	}

@@ -11,15 +11,15 @@ public class JfcCheckboxProxy extends JfcBaseProxy implements IRbtButton
 	}
 
 public int getState() {
-	int state = 2;
+	int state = IRbtButton.STATE_INDETERMINATE;
 	
 	if(hasState()) {
 		boolean selected=RbtReflection.invokeBooleanMethod("isSelected", theObject);
 		if(selected) {
-			state = 1;
+			state = IRbtButton.STATE_CHECKED;
 		}
 		else {
-			state = 0;
+			state = IRbtButton.STATE_NOT_CHECKED;
 		}
 	}
 	return state;

@@ -28,8 +28,8 @@ public class JfcListProxy extends JfcBaseProxy implements
 	public int getRobotCommand()
 	{
 		if (getAssociatedComboBox() != null)
-			return 5;
-		return -1;
+			return IRbtBase.JAVA_COMBOLISTBOX;
+		return IRbtBase.USE_DEFAULT;
 	}
 
 	/**

@@ -143,17 +143,17 @@ public class JfcMenuItemProxy
                 pt.x += rect.width / 2;
                 pt.y += rect.height / 2;
 
-                int nodeAction = 0;
+                int mouseAction = RbtReplayAction.MOUSE_CLICK;
 
                 // Alternate the mouse action on the showing parent between calls
                 if (nMenuActionState != MENU_INHOVER) {
                     nMenuActionState = MENU_INHOVER;
-                    nodeAction = 3;
+                    mouseAction = RbtReplayAction.MOUSE_MOVE;
                 } else {
                     nMenuActionState = MENU_DEFAULT;
                 }
 
-                ra.setMouseAction(nodeAction, 1, false, false, pt, pt);
+                ra.setMouseAction(mouseAction, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, pt, pt);
                 ra.setPartialAction(true);
 
                 return ra;

@@ -1,5 +1,6 @@
 package rational.robot.jfc;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtMenuSeparator;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
@@ -49,9 +50,9 @@ public class JfcMenuSeparatorProxy
         parent = RbtReflection.invokeMethod("getInvoker", parent);
 
         if (IsType(parent, "JMenu") || IsType(parent, "JMenuBar")) {
-            return -1;
+            return IRbtBase.USE_DEFAULT;
         } else {
-            return 31;
+            return IRbtBase.JAVA_IGNORE;
 
         }
     }

@@ -69,7 +69,7 @@ public class JfcPopupMenuProxy
 
             if (IsType(obj, "JComboBox") && super.getChildCount() == 1) {
                 bIsComboListPopup = true;
-            } else if (RbtState.getState().getEventState() == 0) {
+            } else if (RbtState.getState().getEventState() == RbtState.EVENTSTATE_UNKNOWN) {
                 while (obj != null) {
                     if (IsType(obj, "JMenuBar")) {
                         bHasChildren = false;

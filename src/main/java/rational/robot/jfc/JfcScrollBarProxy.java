@@ -132,7 +132,7 @@ public class JfcScrollBarProxy
         Point pt = new Point(x, y);
 
         try {
-            ra.setMouseAction(0, 1, false, false, pt, pt);
+            ra.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, pt, pt);
         } catch (RbtReplayAction.IllegalArgumentException ex) { /* Won't get thrown */}
 
         ra.setDelay(50);

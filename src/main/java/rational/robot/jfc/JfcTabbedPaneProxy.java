@@ -63,7 +63,7 @@ public class JfcTabbedPaneProxy
             RbtReplayAction ra = new RbtReplayAction();
 
             try {
-                ra.setMouseAction(0, 1, false,
+                ra.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false,
                                   false, ptScreen, ptScreen);
             } catch (Throwable ex) { /* Error can't happen */ }
             ra.setPartialAction(false);

@@ -179,20 +179,20 @@ public class JfcTreeProxy extends JfcBaseProxy implements IRbtTree, IRbtScrollBa
 		boolean selected = isSelected(node);
 		int todo = action;
 		if (expanded || getChildCount(node) == 0)
-			todo &= ~1;
+			todo &= ~IRbtTree.ACTION_EXPAND;
 		if (!expanded)
-			todo &= ~2;
+			todo &= ~IRbtTree.ACTION_COLLAPSE;
 		if (selected)
-			todo &= ~(4 | 16);
+			todo &= ~(IRbtTree.ACTION_SELECT | IRbtTree.ACTION_EXTENDSELECT);
 		else
-			todo &= ~8;
+			todo &= ~IRbtTree.ACTION_DESELECT;
 
 		RbtReplayAction ra = new RbtReplayAction();
 		ra.setDelay(100);
 		if (todo == 0)
 			return ra;
 
-		boolean toggle = (todo & 3) != 0;
+		boolean toggle = (todo & (IRbtTree.ACTION_EXPAND | IRbtTree.ACTION_COLLAPSE)) != 0;
 		int mouseAction = RbtReplayAction.MOUSE_CLICK;
 		Point pt = getNodePoint(node, toggle);
 		if (pt == null && toggle)
@@ -205,10 +205,10 @@ public class JfcTreeProxy extends JfcBaseProxy implements IRbtTree, IRbtScrollBa
 			return null;
 		try
 		{
-			ra.setMouseAction(mouseAction, RbtReplayAction.MOUSEBUTTON_LEFT, false, !toggle && (todo & (8 | 16)) != 0, pt, pt);
+			ra.setMouseAction(mouseAction, RbtReplayAction.MOUSEBUTTON_LEFT, false, !toggle && (todo & (IRbtTree.ACTION_DESELECT | IRbtTree.ACTION_EXTENDSELECT)) != 0, pt, pt);
 		}
 		catch (RbtReplayAction.IllegalArgumentException e) { /* valid arguments */ }
-		ra.setPartialAction(toggle && (todo & ~3) != 0);
+		ra.setPartialAction(toggle && (todo & ~(IRbtTree.ACTION_EXPAND | IRbtTree.ACTION_COLLAPSE)) != 0);
 		return ra;
 	}
 

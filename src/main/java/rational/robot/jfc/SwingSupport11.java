@@ -26,7 +26,7 @@ public class SwingSupport11
     static public int ListSelectionModel_SINGLESELECTION(Object obj){
         try {
             javax.swing.ListSelectionModel model = (javax.swing.ListSelectionModel)obj;
-            return 0;
+            return javax.swing.ListSelectionModel.SINGLE_SELECTION;
         } catch(Throwable t) {
             RbtProxyDebug.println("\tException in ListSelectionModel_SINGLESELECTION [" + t + "]");
         }
