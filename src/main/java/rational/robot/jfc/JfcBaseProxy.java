@@ -111,8 +111,7 @@ public String getProgrammaticName(boolean factory) {
 	{
 		try
 		{
-			String compname = null;
-			compname = SwingSupport.getAccessibleName(accessible);
+			String compname = SwingSupport.getAccessibleName(accessible);
 			if((compname != null) && ((compname = compname.trim()).length() != 0))
 			{
 				if (IsType(theObject, "JFrame"))

@@ -39,9 +39,6 @@ public String getLabel() {
 }
 
 public RbtReplayAction getReplayAction(RbtReplayAction action) {
-	RbtReplayAction updateAction = action;
-	
-	
-	return updateAction;
+	return action;
 }
 }

@@ -41,7 +41,7 @@ public class JfcMenuItemProxy
     }
 
     public int getMnemonic() {
-        return (int) RbtReflection.invokeIntMethod("getMnemonic", theObject);
+        return RbtReflection.invokeIntMethod("getMnemonic", theObject);
     }
 
     public boolean isHighlighted() {
@@ -59,13 +59,13 @@ public class JfcMenuItemProxy
     }
 
     private Object getParent(Object comp) {
-        Object jmenu = RbtReflection.invokeMethod("getParent", comp);
-        Object jmenu1 = RbtReflection.invokeMethod("getInvoker", jmenu);
-        if (IsType(jmenu1, "JMenu") || IsType(jmenu1, "JMenuBar")) {
-            return jmenu1;
+        Object parent = RbtReflection.invokeMethod("getParent", comp);
+        Object invoker = RbtReflection.invokeMethod("getInvoker", parent);
+        if (IsType(invoker, "JMenu") || IsType(invoker, "JMenuBar")) {
+            return invoker;
         }
         else {
-            return jmenu;
+            return parent;
         }
     }
 

@@ -36,12 +36,12 @@ public class JfcMenuSeparatorProxy
     }
 
     private Object getParent(Object comp) {
-        Object jmenu = RbtReflection.invokeMethod("getParent", comp);
-        Object jmenu1 = RbtReflection.invokeMethod("getInvoker", jmenu);
-        if (IsType(jmenu1, "JMenu") || IsType(jmenu1, "JMenuBar")) {
-            return jmenu1;
+        Object parent = RbtReflection.invokeMethod("getParent", comp);
+        Object invoker = RbtReflection.invokeMethod("getInvoker", parent);
+        if (IsType(invoker, "JMenu") || IsType(invoker, "JMenuBar")) {
+            return invoker;
         } else {
-            return jmenu;
+            return parent;
         }
     }
 

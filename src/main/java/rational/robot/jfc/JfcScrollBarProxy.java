@@ -59,8 +59,8 @@ public class JfcScrollBarProxy
     public Object getAssociatedObject() {
         Object parent = getParent();
         if (parent != null && IsScrollPane(parent)) {
-            Object head = RbtReflection.invokeMethod("getViewport", parent);
-            return RbtReflection.invokeMethod("getView", head);
+            Object viewport = RbtReflection.invokeMethod("getViewport", parent);
+            return RbtReflection.invokeMethod("getView", viewport);
         } else {
             return null;
         }

@@ -26,11 +26,11 @@ public class JfcSplitPaneProxy
 
     public int getChildCount() {
         int nChildCount = 2;
-        Object bchild = RbtReflection.invokeMethod("getRightComponent", theObject);
-        if (bchild == null)
+        Object rightChild = RbtReflection.invokeMethod("getRightComponent", theObject);
+        if (rightChild == null)
             nChildCount--;
-        Object achild = RbtReflection.invokeMethod("getLeftComponent", theObject);
-        if (achild == null)
+        Object leftChild = RbtReflection.invokeMethod("getLeftComponent", theObject);
+        if (leftChild == null)
             nChildCount--;
         return nChildCount;
     }

@@ -37,9 +37,9 @@ public class SwingSupport10
         return 0;    
     }
 
-    static public Object ListModel_getElementAt(Object obj, int x){
+    static public Object ListModel_getElementAt(Object obj, int index){
         try {
-            return ((com.sun.java.swing.ListModel)obj).getElementAt(x);
+            return ((com.sun.java.swing.ListModel)obj).getElementAt(index);
         } catch(Throwable t) {
             RbtProxyDebug.println("\tException in ListModel_getElementAt [" + t + "]");
         }
@@ -55,9 +55,9 @@ public class SwingSupport10
         return "";
     }
 
-    static public boolean isAccessibleChildSelected(Object obj, int x){
+    static public boolean isAccessibleChildSelected(Object obj, int index){
         try {
-            return ((AccessibleSelection)obj).isAccessibleChildSelected(x);
+            return ((AccessibleSelection)obj).isAccessibleChildSelected(index);
         } catch(Throwable t) {
             RbtProxyDebug.println("\tException in isAccessibleChildSelected [" + t + "]");
         }
@@ -79,10 +79,10 @@ public class SwingSupport10
     }
 
 
-    static public Object getListCellRendererComponent(Object obj, Object l, Object o, int x, boolean y, boolean z){
+    static public Object getListCellRendererComponent(Object obj, Object list, Object value, int index, boolean isSelected, boolean hasFocus){
         try {
             return ((com.sun.java.swing.ListCellRenderer)obj)
-		.getListCellRendererComponent((com.sun.java.swing.JList)l, o, x, y, z);
+		.getListCellRendererComponent((com.sun.java.swing.JList)list, value, index, isSelected, hasFocus);
         } catch(Throwable t) {
             RbtProxyDebug.println("\tException in getListCellRendererComponent [" + t + "]");
         }

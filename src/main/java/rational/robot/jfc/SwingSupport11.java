@@ -43,9 +43,9 @@ public class SwingSupport11
         return 0;    
     }
 
-    static public Object ListModel_getElementAt(Object obj, int x){
+    static public Object ListModel_getElementAt(Object obj, int index){
         try {
-            return ((javax.swing.ListModel)obj).getElementAt(x);
+            return ((javax.swing.ListModel)obj).getElementAt(index);
         } catch(Throwable t) {
             RbtProxyDebug.println("\tException in ListModel_getElementAt [" + t + "]");
         }
@@ -61,9 +61,9 @@ public class SwingSupport11
         return "";
     }
 
-    static public boolean isAccessibleChildSelected(Object obj, int x){
+    static public boolean isAccessibleChildSelected(Object obj, int index){
         try {
-            return ((AccessibleSelection)obj).isAccessibleChildSelected(x);
+            return ((AccessibleSelection)obj).isAccessibleChildSelected(index);
         } catch(Throwable t) {
             RbtProxyDebug.println("\tException in isAccessibleChildSelected [" + t + "]");
         }
@@ -88,10 +88,10 @@ public class SwingSupport11
     }
 
 
-    static public Object getListCellRendererComponent(Object obj, Object l, Object o, int x, boolean y, boolean z){
+    static public Object getListCellRendererComponent(Object obj, Object list, Object value, int index, boolean isSelected, boolean hasFocus){
         try {
             return ((javax.swing.ListCellRenderer)obj)
-                    .getListCellRendererComponent((javax.swing.JList)l, o, x, y, z);
+                    .getListCellRendererComponent((javax.swing.JList)list, value, index, isSelected, hasFocus);
         } catch(Throwable t) {
             RbtProxyDebug.println("\tException in getListCellRendererComponent [" + t + "]");
         }
