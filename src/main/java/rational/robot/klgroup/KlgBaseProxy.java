@@ -78,7 +78,7 @@ public class KlgBaseProxy implements
     */
     public int getRobotCommand()
     {
-	return -1;
+	return IRbtBase.USE_DEFAULT;
     }
     
     

@@ -16,7 +16,7 @@ public class KlgButtonProxy extends KlgBaseProxy implements
     */
     public int getState()
     {
-	return 2;
+	return IRbtButton.STATE_INDETERMINATE;
     }
     
     

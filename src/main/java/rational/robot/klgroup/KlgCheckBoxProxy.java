@@ -1,5 +1,6 @@
 package rational.robot.klgroup;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtButton;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
@@ -43,7 +44,7 @@ public class KlgCheckBoxProxy extends KlgBaseProxy implements
 	    RbtReflection.invokeBooleanMethod("getRadioBehavior",
 					      checkboxgroup))
 	{
-	    return 3;
+	    return IRbtBase.JAVA_RADIOBUTTON;
 	}
 	
 	return super.getRobotCommand();

@@ -138,10 +138,10 @@ public class KlgListProxy extends KlgPanelProxy implements
 	// the combo box contains the list
 	if (getAssociatedComboBox() != null)
 	{
-	    return 5;
+	    return IRbtBase.JAVA_COMBOLISTBOX;
 	}
 
-	return -1;
+	return IRbtBase.USE_DEFAULT;
     }
 
     

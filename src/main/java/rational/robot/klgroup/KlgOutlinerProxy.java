@@ -272,24 +272,24 @@ public RbtReplayAction getReplayAction(Object objTree, int iWhat)
 	boolean select;
 	boolean deselect;	
 
-	expand		= ( (iWhat & 1) != 0) && ! isExpanded(objTree);
-	collapse		= ( (iWhat & 2) != 0) &&  isExpanded(objTree);
-	select		= ( (iWhat & 4) != 0) && ! isSelected(objTree);
-	deselect		= ( (iWhat & 8) != 0) &&   isSelected(objTree);
+	expand		= ( (iWhat & IRbtTree.ACTION_EXPAND) != 0) && ! isExpanded(objTree);
+	collapse		= ( (iWhat & IRbtTree.ACTION_COLLAPSE) != 0) &&  isExpanded(objTree);
+	select		= ( (iWhat & IRbtTree.ACTION_SELECT) != 0) && ! isSelected(objTree);
+	deselect		= ( (iWhat & IRbtTree.ACTION_DESELECT) != 0) &&   isSelected(objTree);
 	if ((expand || collapse) && (select || deselect))
 	{ 
 		// Expand/collapse and select item, need 2
-		return Replay(1, getPoint(objTree, false));	// Item
+		return Replay(RbtReplayAction.MOUSE_DOUBLECLICK, getPoint(objTree, false));	// Item
 	}
 	if (expand || collapse)
 	{ 
 		// Replay at knob
-		return Replay(0, getPoint(objTree, true));	// Knob
+		return Replay(RbtReplayAction.MOUSE_CLICK, getPoint(objTree, true));	// Knob
 	} 
 	if (select || deselect)
 	{ 
 		// Select item
-		return Replay(0, getPoint(objTree, false));	// Item
+		return Replay(RbtReplayAction.MOUSE_CLICK, getPoint(objTree, false));	// Item
 	} 
 	return null;
 }
@@ -387,7 +387,7 @@ private RbtReplayAction Replay(int iAction, Point screen )
 		try 
 		{
 			replay = new RbtReplayAction();
-            replay.setMouseAction(iAction,  1, false, false, screen, screen);
+            replay.setMouseAction(iAction,  RbtReplayAction.MOUSEBUTTON_LEFT, false, false, screen, screen);
             replay.setDelay(50);
             replay.setPartialAction(false);
 		}

@@ -149,7 +149,7 @@ public RbtReplayAction getReplayAction(int ii)
 	    {	    	
 			point = getCenterPoint(spinbtn);
 			replay = new RbtReplayAction();
-            replay.setMouseAction(0,  1, false, false, point, point);
+            replay.setMouseAction(RbtReplayAction.MOUSE_CLICK,  RbtReplayAction.MOUSEBUTTON_LEFT, false, false, point, point);
             replay.setDelay(50);
             replay.setPartialAction(false);
             if (ii != newitem)

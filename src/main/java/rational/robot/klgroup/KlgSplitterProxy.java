@@ -30,7 +30,7 @@ public int getDividerValue()
     state 			= RbtState.getState();
 	point 			= state.getScreenLocation();
 	ii = 0;
-	if (state.getEventState() != 2)
+	if (state.getEventState() != RbtState.EVENTSTATE_PREUP)
 	{
 		/* Remember where the drag started */
 		if (point != null)
@@ -185,7 +185,7 @@ public RbtReplayAction getReplayAction(int ii)
     replay = new RbtReplayAction();
 	try 
 	{
-		replay.setMouseAction(2, 1, false, false, orgPt, newPt);
+		replay.setMouseAction(RbtReplayAction.MOUSE_DRAG, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, orgPt, newPt);
 	} 
 	catch (Throwable t) 
 	{

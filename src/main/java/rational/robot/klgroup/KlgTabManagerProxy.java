@@ -212,7 +212,7 @@ public class KlgTabManagerProxy extends KlgPanelProxy implements IRbtTabbedPane,
 
                 // Create action
                 RbtReplayAction action = new RbtReplayAction();
-                action.setMouseAction(0, 1, false, false, point, point);
+                action.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, point, point);
                 action.setDelay(25);
                 action.setPartialAction(false);
                 return action;
