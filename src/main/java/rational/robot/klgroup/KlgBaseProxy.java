@@ -159,7 +159,7 @@ public class KlgBaseProxy implements
        distinction as to if the property should be generated for this
        control.
     */
-    public boolean isValidProperty(String prop, String value, boolean isHile)
+    public boolean isValidProperty(String prop, String value, boolean caseSensitive)
     {
       // Every property is always generated
       return true;

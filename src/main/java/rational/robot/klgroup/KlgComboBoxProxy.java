@@ -85,9 +85,7 @@ public class KlgComboBoxProxy extends KlgBaseProxy implements
     */
     public Object getAssociatedComboListBox()
     {
-	Object child = getChild(0);
-	
-	return child;
+	return getChild(0);
     }
     
     

@@ -233,9 +233,7 @@ public class KlgListProxy extends KlgPanelProxy implements
     */
     public Object getVerticalScrollbar()
     {
-	Object value = RbtReflection.invokeMethod("getVertScrollbar", theObject);
-
-	return value;
+	return RbtReflection.invokeMethod("getVertScrollbar", theObject);
     }
 
 
@@ -245,9 +243,7 @@ public class KlgListProxy extends KlgPanelProxy implements
     */
     public Object getHorizontalScrollbar()
     {
-	Object value = RbtReflection.invokeMethod("getHorizScrollbar", theObject);
-
-	return value;
+	return RbtReflection.invokeMethod("getHorizScrollbar", theObject);
     }
 
     /**

@@ -110,12 +110,12 @@ public Object getNodeAtPoint(Point point)
  */
 public boolean isExpanded(Object object) 
 {
-	int	ii;
-	int	jj;
+	int	nState;
+	int	nCollapsed;
 	
-	ii = RbtReflection.invokeIntMethod("getState", object);
-	jj = RbtReflection.getStaticIntField("FOLDER_CLOSED", RbtReflection.loadClass("jclass.bwt.BWTEnum"));
-	if (ii == jj)
+	nState = RbtReflection.invokeIntMethod("getState", object);
+	nCollapsed = RbtReflection.getStaticIntField("FOLDER_CLOSED", RbtReflection.loadClass("jclass.bwt.BWTEnum"));
+	if (nState == nCollapsed)
 	{
 		return false;
 	}

@@ -144,7 +144,6 @@ public class KlgTabManagerProxy extends KlgPanelProxy implements IRbtTabbedPane,
      * Get TabManager panel
      */
     private Object getButtonPanel() {
-        Object oPanel = null;
         KlgPanelProxy panel = new KlgPanelProxy();
         panel.setObject(theObject);
         int nCount = panel.getChildCount();
@@ -166,8 +165,7 @@ public class KlgTabManagerProxy extends KlgPanelProxy implements IRbtTabbedPane,
             for (int i = 0; i < nCount; i++) {
                 Object oChild = panel.getChild(i);
                 if (ProxyUtilities.isInstanceOf(oChild, "jclass.bwt.TabArrowPanel")) {
-                    oPanel = oChild;
-                    return oPanel;
+                    return oChild;
                 }
             }
             return null;
