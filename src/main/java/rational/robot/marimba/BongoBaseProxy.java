@@ -102,7 +102,7 @@ public class BongoBaseProxy implements IRbtBase {
     }
 
     public int getRobotCommand() {
-        return -1;
+        return IRbtBase.USE_DEFAULT;
     }
 
     public String getLabel() {
@@ -117,8 +117,7 @@ public class BongoBaseProxy implements IRbtBase {
     public Rectangle getScreenRectangle() {
         Point oPoint = getLocationOnScreen();
         Dimension oSize = ProxyUtilities.getSize(theObject);
-        Rectangle oRect = new Rectangle(oPoint.x, oPoint.y, oSize.width, oSize.height);
-        return oRect;
+        return new Rectangle(oPoint.x, oPoint.y, oSize.width, oSize.height);
     }
 
     public void setObject(Object theObject) {

@@ -88,7 +88,7 @@ public class BongoScrollBarProxy extends BongoBaseProxy implements IRbtScrollBar
         Point P = new Point(nX, nY);
 
         try {
-            action.setMouseAction(0, 1, false, false, P, P);
+            action.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, P, P);
         } catch (RbtReplayAction.IllegalArgumentException e) {
         }
         action.setDelay(50);

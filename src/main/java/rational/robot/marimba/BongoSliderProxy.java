@@ -62,7 +62,7 @@ public class BongoSliderProxy extends BongoBaseProxy implements IRbtSlider, IRbt
 
         try {
             RbtReplayAction replayAction = new RbtReplayAction();
-            replayAction.setMouseAction(0, 1, false, false, P, P);
+            replayAction.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, P, P);
             replayAction.setDelay(50);
             replayAction.setPartialAction(false);
             return replayAction;
