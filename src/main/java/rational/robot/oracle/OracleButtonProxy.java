@@ -7,7 +7,7 @@ import rational.robot.openapi.RbtReplayAction;
 public class OracleButtonProxy extends OracleBaseProxy implements IRbtButton {
 
     public int getState() {
-        return 2;
+        return IRbtButton.STATE_INDETERMINATE;
     }
 
     public boolean hasState() {

@@ -6,11 +6,11 @@ import rational.robot.openapi.RbtReflection;
 public class OracleCheckboxProxy extends OracleButtonProxy implements IRbtButton {
 
     public int getState() {
-        int ret = 2;
+        int ret = IRbtButton.STATE_INDETERMINATE;
         if (hasState()) {
-            ret = 0;
+            ret = IRbtButton.STATE_NOT_CHECKED;
             if (RbtReflection.invokeBooleanMethod("isSelected", theObject)) {
-                ret = 1;
+                ret = IRbtButton.STATE_CHECKED;
             }
         }
         return ret;

@@ -155,26 +155,25 @@ public class OracleListProxy extends OracleBaseProxy implements IRbtListBox, IRb
      * @see IRbtComboListBox#getRobotCommand()
      */
     public int getRobotCommand() {
-        int ret = -1;
+        int ret = IRbtBase.USE_DEFAULT;
         if (OracleListProxy.bComputingCommand) {
             return ret;
         }
         OracleListProxy.bComputingCommand = true;
-        int Robot_COMBO_SELECT = 5;
 
         try {
-            Object parent2 = null;
+            Object choice = null;
             Rectangle bounds = getScreenRectangle();
             Point pnt = new Point(bounds.x + bounds.width/2, bounds.y-5);
-            parent2 = ProxyUtilities.getObjectAtPoint(pnt, theObject);
-            if (parent2 == null || !ProxyUtilities.isInstanceOf(parent2, "oracle.ewt.lwAWT.LWChoice") ) {
+            choice = ProxyUtilities.getObjectAtPoint(pnt, theObject);
+            if (choice == null || !ProxyUtilities.isInstanceOf(choice, "oracle.ewt.lwAWT.LWChoice") ) {
                 pnt.setLocation(pnt.x, bounds.y+bounds.height+5);
-                parent2 = ProxyUtilities.getObjectAtPoint(pnt, theObject);
+                choice = ProxyUtilities.getObjectAtPoint(pnt, theObject);
             }
-            if (parent2 != null && ProxyUtilities.isInstanceOf(parent2, "oracle.ewt.lwAWT.LWChoice") ) {
+            if (choice != null && ProxyUtilities.isInstanceOf(choice, "oracle.ewt.lwAWT.LWChoice") ) {
                 isComboBox = true;
-                theComboBox = parent2;
-                ret = Robot_COMBO_SELECT;
+                theComboBox = choice;
+                ret = IRbtBase.JAVA_COMBOLISTBOX;
             }
         }
         catch (Throwable tt) {
