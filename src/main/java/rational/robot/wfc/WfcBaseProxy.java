@@ -71,7 +71,7 @@ public class WfcBaseProxy implements IRbtBase{
 	 * @see rational.robot.openapi.IRbtBase#getRobotCommand()
 	 */
 	public int getRobotCommand(){
-		return -1;
+		return IRbtBase.USE_DEFAULT;
 	}
 
 	/* (non-Javadoc)

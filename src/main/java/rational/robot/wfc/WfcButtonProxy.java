@@ -24,7 +24,7 @@ public class WfcButtonProxy extends WfcBaseProxy implements IRbtButton{
 	 * @see rational.robot.openapi.IRbtButton#getState()
 	 */
 	public int getState(){
-		return 2;
+		return IRbtButton.STATE_INDETERMINATE;
 	}
 
 	/* (non-Javadoc)

@@ -21,11 +21,11 @@ public class WfcCheckBoxProxy extends WfcBaseProxy implements IRbtButton{
 	 * @see rational.robot.openapi.IRbtButton#getState()
 	 */
 	public int getState(){
-		int state = 2;
+		int state = IRbtButton.STATE_INDETERMINATE;
 		if( hasState() ){
-			state = 0;
+			state = IRbtButton.STATE_NOT_CHECKED;
 			if( RbtReflection.invokeBooleanMethod("getChecked", theObject) ){
-				state = 1;
+				state = IRbtButton.STATE_CHECKED;
 			}
 		}
 		return state;

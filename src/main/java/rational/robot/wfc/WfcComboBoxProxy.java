@@ -153,10 +153,10 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 		boolean areComboRectClicks = isPointInComboRect();
 		if (!areComboRectClicks){
 			if( RbtReflection.invokeBooleanMethod("getDroppedDown", theObject) ){
-				return 5;
+				return IRbtBase.JAVA_COMBOLISTBOX;
 			}
 		}
-		return -1;
+		return IRbtBase.USE_DEFAULT;
 	}
 
 	public RbtReplayAction getReplayAction(int index){
@@ -170,8 +170,8 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 		// Open the combobox
 		try{
 			Point p = new Point(0,0);
-			rRA.setMouseAction(0,1,false,false,p,p);
-			rRA.setMouseAction(-1,1,false,false,p,p); //IDEL
+			rRA.setMouseAction(RbtReplayAction.MOUSE_CLICK,RbtReplayAction.MOUSEBUTTON_LEFT,false,false,p,p);
+			rRA.setMouseAction(RbtReplayAction.MOUSE_NO_ACTION,RbtReplayAction.MOUSEBUTTON_LEFT,false,false,p,p); //IDEL
 			rRA.setPartialAction(true);
 		}catch(Throwable e){
 	  }
@@ -183,7 +183,7 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 			p.x = r.x + r.width - 10;
 			p.y = r.y + 10;
 			try{
-				rRA.setMouseAction(0,1,false,false,p,p);
+				rRA.setMouseAction(RbtReplayAction.MOUSE_CLICK,RbtReplayAction.MOUSEBUTTON_LEFT,false,false,p,p);
 				rRA.setPartialAction(false);
 			}catch(Throwable e){
 		  }

@@ -162,7 +162,7 @@ public class WfcScrollBarProxy extends WfcBaseProxy implements IRbtScrollBar, IR
         
         RbtReplayAction replayAction = new RbtReplayAction();
         try {
-            replayAction.setMouseAction(0, 1, false, false, mousePoint, mousePoint);
+            replayAction.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, mousePoint, mousePoint);
         } catch (Throwable e) {
         }
         return replayAction;

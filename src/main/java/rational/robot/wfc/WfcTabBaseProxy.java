@@ -138,7 +138,7 @@ public class WfcTabBaseProxy extends WfcContainerProxy implements IRbtTabbedPane
         outPointLoc.x = outPoint.x;
         outPointLoc.y = outPoint.y;
         try {
-            replayAction.setMouseAction(0, 1, false, false, outPointLoc, outPointLoc);
+            replayAction.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, outPointLoc, outPointLoc);
         } catch (Throwable e) {}
         return replayAction;
     }
