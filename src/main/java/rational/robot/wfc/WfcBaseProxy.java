@@ -23,10 +23,6 @@ public class WfcBaseProxy implements IRbtBase{
 	public boolean isPointInObject(Point point){
 		Rectangle screenRect = this.getScreenRectangle();
 	
-		Integer.toString(point.x);
-		Integer.toString(point.y);
-
-
 		return (point.x >= screenRect.x) &&
 			(point.x <= (screenRect.x + screenRect.width)) &&
 			(point.y >= screenRect.y) &&
@@ -113,11 +109,6 @@ public class WfcBaseProxy implements IRbtBase{
 					screenRect.width,
 					screenRect.height);
 						
-				Integer.toString(point.x);
-				Integer.toString(point.y);
-				Integer.toString(screenRect.width);
-				Integer.toString(screenRect.height);
-				
 				return rect;
 			}
 		}
@@ -148,8 +139,8 @@ public class WfcBaseProxy implements IRbtBase{
 	/* (non-Javadoc)
 	 * @see rational.robot.openapi.IRbtBase#isValidProperty(java.lang.String, java.lang.String, boolean)
 	 */
-	public boolean isValidProperty(String value, String propType, boolean checkAll){
-		if (value.equals("handle")){
+	public boolean isValidProperty(String propName, String propValue, boolean checkAll){
+		if (propName.equals("handle")){
 			return false;
 		}
 		return true;

@@ -90,9 +90,9 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 	private boolean isSimple(){
 		try{
 			int style = RbtReflection.invokeIntMethod("getStyle", theObject);
-			Object simpleStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
-			if( simpleStyle != null ) {
-				if( style == RbtReflection.getIntField("SIMPLE", simpleStyle) )
+			Object comboBoxStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
+			if( comboBoxStyle != null ) {
+				if( style == RbtReflection.getIntField("SIMPLE", comboBoxStyle) )
 					return true;
 			}
 		}catch(Throwable ee){
@@ -103,9 +103,9 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 	private boolean isDropDown(){
 		try{
 			int style = RbtReflection.invokeIntMethod("getStyle", theObject);
-			Object simpleStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
-			if( simpleStyle != null ) {
-				if( style == RbtReflection.getIntField("DROPDOWN", simpleStyle) )
+			Object comboBoxStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
+			if( comboBoxStyle != null ) {
+				if( style == RbtReflection.getIntField("DROPDOWN", comboBoxStyle) )
 					return true;
 			}
 		}catch(Throwable ee){
@@ -116,9 +116,9 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 	private boolean isDropDownList(){
 		try{
 			int style = RbtReflection.invokeIntMethod("getStyle", theObject);
-			Object simpleStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
-			if( simpleStyle != null ) {
-				if( style == RbtReflection.getIntField("DROPDOWNLIST", simpleStyle) )
+			Object comboBoxStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
+			if( comboBoxStyle != null ) {
+				if( style == RbtReflection.getIntField("DROPDOWNLIST", comboBoxStyle) )
 					return true;
 			}
 		}catch(Throwable ee){
@@ -161,9 +161,9 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 
 	public RbtReplayAction getReplayAction(int index){
 		RbtReplayAction rRA = new RbtReplayAction();
-		boolean m_fDroppedDown = RbtReflection.invokeBooleanMethod("getDroppedDown", theObject);
+		boolean fDroppedDown = RbtReflection.invokeBooleanMethod("getDroppedDown", theObject);
 
-		if( !m_fDroppedDown ) //there isn't a visual combobox
+		if( !fDroppedDown ) //there isn't a visual combobox
 			return null;
 
 		int Steps = index - this.getSelectedIndex();

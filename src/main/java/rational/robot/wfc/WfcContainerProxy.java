@@ -6,7 +6,6 @@ import rational.robot.openapi.RbtReflection;
 public class WfcContainerProxy extends WfcBaseProxy implements IRbtContainer{
 
     public Object getChild(int index){
-        Object theChild = null;
         Object[] args = {new Integer(index)};
         Class[] types = {Integer.TYPE};
         return RbtReflection.invokeMethod("getControl", theObject, args, types);		
@@ -16,7 +15,6 @@ public class WfcContainerProxy extends WfcBaseProxy implements IRbtContainer{
 	 * @see rational.robot.openapi.IRbtContainer#getChildCount()
 	 */
 	public int getChildCount(){
-		int childCount = 0;
 		return RbtReflection.invokeIntMethod("getControlCount", theObject);
 	}
 

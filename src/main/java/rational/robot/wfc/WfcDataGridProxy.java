@@ -67,14 +67,14 @@ public class WfcDataGridProxy extends WfcBaseProxy implements IRbtTable, IRbtBas
 	 * Internal use only.
 	
 	*/
-    public int[] getKeyColumns(int numToCheck){    	
+    public int[] getKeyColumns(int row){    	
     	int[] theKeys = new int[3];
     	int cnt = 0;
-    	int numRows = RbtReflection.invokeIntMethod("getColumnCount", theObject);
-    	for (int i = 0; i<numRows; i++){
-    		if(!isCellEditable(numToCheck, i)){
+    	int numColumns = RbtReflection.invokeIntMethod("getColumnCount", theObject);
+    	for (int i = 0; i<numColumns; i++){
+    		if(!isCellEditable(row, i)){
     				theKeys[cnt] = i;
-    				String temp = getValueAt(numToCheck, i);
+    				String temp = getValueAt(row, i);
     				if ((temp != null) && (!temp.equals(""))){
     					cnt++;
     				}

@@ -23,7 +23,7 @@ public class WfcSplitterProxy extends WfcBaseProxy implements IRbtBase, IRbtSpli
         
         Control control = null;
         
-        Control parent = ((Control) splitter).getParent();
+        Control parent = splitter.getParent();
         
         // no parent, split is not relevant
         if (parent == null) {
@@ -31,29 +31,29 @@ public class WfcSplitterProxy extends WfcBaseProxy implements IRbtBase, IRbtSpli
         }
         
         int count = parent.getControlCount();
-        int position = ((Control) splitter).getDock();
+        int position = splitter.getDock();
         
         for (int i = 0; i < count; i++) {            
             control = parent.getControl(i);
             if (control != splitter) {
                 switch (position) {
                 case 1: // docked top
-                    if (control.getBottom() == ((Control) splitter).getTop()) {
+                    if (control.getBottom() == splitter.getTop()) {
                         return control;                         
                     }
                     break;                    
                 case 2: // docked bottom
-                    if (control.getTop() == ((Control) splitter).getBottom()) {
+                    if (control.getTop() == splitter.getBottom()) {
                         return control;                         
                     }
                     break;  
                 case 3: // docked left
-                    if (control.getRight() == ((Control) splitter).getLeft()) {
+                    if (control.getRight() == splitter.getLeft()) {
                         return control;                         
                     }
                     break;
                 case 4: // docked right
-                    if (control.getLeft() == ((Control) splitter).getRight()) {
+                    if (control.getLeft() == splitter.getRight()) {
                         return control;                                     
                     }
                     break;
@@ -66,7 +66,7 @@ public class WfcSplitterProxy extends WfcBaseProxy implements IRbtBase, IRbtSpli
     
     private Rectangle calcSplitLine(int relSplitPoint, int minSize, Splitter splitter) {        
         
-        Rectangle splitterCtlBounds = ((Control) splitter).getBounds();
+        Rectangle splitterCtlBounds = splitter.getBounds();
         Rectangle newSplitBounds = splitterCtlBounds;
         
         Control target = findTarget((Splitter)theObject);
@@ -75,7 +75,7 @@ public class WfcSplitterProxy extends WfcBaseProxy implements IRbtBase, IRbtSpli
         }
         Rectangle targetBounds = target.getBounds();        
         
-        switch (((Control) splitter).getDock()) {
+        switch (splitter.getDock()) {
         case 1: // docked top
             if (splitterCtlBounds.height < minSize) {
                 newSplitBounds.height = minSize;
@@ -129,7 +129,7 @@ public class WfcSplitterProxy extends WfcBaseProxy implements IRbtBase, IRbtSpli
         Rectangle splitBounds = calcSplitLine(relSplitPoint, 0, (Splitter) theObject);
         
         if (splitBounds != null) {
-            Rectangle rect = (Rectangle) splitBounds;
+            Rectangle rect = splitBounds;
             if (isHorizontal()) {                        
                 dividerValue = rect.x;
             } else {
@@ -162,7 +162,7 @@ public class WfcSplitterProxy extends WfcBaseProxy implements IRbtBase, IRbtSpli
         
         Splitter splitter = (Splitter) theObject;
         Control target = findTarget(splitter);        
-        Point topLeft = ((Control) splitter).getLocation();               
+        Point topLeft = splitter.getLocation();               
         
         int ctlSize;
         if (isHorizontal()) {
@@ -171,7 +171,7 @@ public class WfcSplitterProxy extends WfcBaseProxy implements IRbtBase, IRbtSpli
             ctlSize = newY - topLeft.y;
         }   
         
-        switch (((Control) splitter).getDock()) {
+        switch (splitter.getDock()) {
         case 1: // docked top
             splitSize = target.getHeight() + ctlSize;
             break;

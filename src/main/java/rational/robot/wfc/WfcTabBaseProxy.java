@@ -80,9 +80,9 @@ public class WfcTabBaseProxy extends WfcContainerProxy implements IRbtTabbedPane
         // read the title from the tab objects returned by getTabs
         Object tabs = RbtReflection.invokeMethod("getTabs", theObject);        
         if (tabs != null) {
-            Object[] tabs1 = (Object[]) tabs;
-            if (i < tabs1.length) {
-                titleAt = RbtReflection.invokeStringMethod("getText", tabs1[i]);
+            Object[] aTabs = (Object[]) tabs;
+            if (i < aTabs.length) {
+                titleAt = RbtReflection.invokeStringMethod("getText", aTabs[i]);
             }
         }
         return titleAt;

@@ -17,9 +17,9 @@ public class WfcTextFieldProxy extends WfcBaseProxy implements IRbtEditBox, IRbt
     public boolean isEditable()
     {
 
-        boolean isEditable = RbtReflection.invokeBooleanMethod("getReadOnly", theObject);
+        boolean isReadOnly = RbtReflection.invokeBooleanMethod("getReadOnly", theObject);
 
-        return (isEditable) ? false : true;
+        return (isReadOnly) ? false : true;
         
     }
 

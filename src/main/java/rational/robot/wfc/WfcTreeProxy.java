@@ -60,9 +60,8 @@ public Object getNodeAtPoint(java.awt.Point p) {
 	Object[] inputArray = new Object[]{new Integer(p.x), new Integer(p.y)};
 	Class[] inputParamTypes = new Class[] {int.class, int.class};
 	// Now getting the node at the given coordinates
-	Object retnode = RbtReflection.invokeMethod("getNodeAt", theObject,
+	return RbtReflection.invokeMethod("getNodeAt", theObject,
 												inputArray, inputParamTypes);
-	return  retnode;
 }
 /**isExpanded
  * Returns whether or not the node is expanded

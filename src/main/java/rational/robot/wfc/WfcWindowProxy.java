@@ -51,10 +51,6 @@ public java.awt.Rectangle getScreenRectangle() {
 			Point pLoc = (Point) loc;
 			com.ms.wfc.ui.Rectangle rDim = (com.ms.wfc.ui.Rectangle) dim;
 			r = new Rectangle(pLoc.x, pLoc.y, rDim.width, rDim.height);
-			String s1 = Integer.toString(pLoc.x);
-			String s2 = Integer.toString(pLoc.y);
-			String s3 = Integer.toString(rDim.width);
-			String s4 = Integer.toString(rDim.height);
 		}
 	}
 	return r;
