@@ -39,7 +39,7 @@ public class RbtReplayAction
 			IllegalArgumentException
 	{
 
-		if ( ( nNewMouseAction < -1 ) || ( nNewMouseAction > 3 ))
+		if ( ( nNewMouseAction < MOUSE_NO_ACTION ) || ( nNewMouseAction > MOUSE_MOVE ))
 		{
 			throw new IllegalArgumentException(this,
 				"Invalid mouse action ["
@@ -48,7 +48,7 @@ public class RbtReplayAction
 		}
 
 		nMouseAction = nNewMouseAction;
-		if (nMouseAction != -1)
+		if (nMouseAction != MOUSE_NO_ACTION)
 		{
 			if ((nMouseButton != MOUSEBUTTON_LEFT) &&
 				(nMouseButton != MOUSEBUTTON_MIDDLE) &&

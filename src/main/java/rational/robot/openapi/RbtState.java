@@ -94,7 +94,7 @@ public class RbtState
 
 	public void setEventState(int state)
 	{
-		if ((state < 0) || (state > 3))
+		if ((state < EVENTSTATE_UNKNOWN) || (state > EVENTSTATE_POSTUP))
 			m_nEventState = EVENTSTATE_UNKNOWN;
 		else
 			m_nEventState = state;
