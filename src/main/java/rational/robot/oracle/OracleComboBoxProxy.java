@@ -10,10 +10,10 @@ public class OracleComboBoxProxy extends OracleBaseProxy implements IRbtComboBox
     /**
      * @see rational.robot.openapi.IRbtComboBox#getItem
      */
-    public int getItem(String sim) {
+    public int getItem(String image) {
         int sz = getItemCount();
         for(int ii = 0; ii < sz; ii++) {
-            if (sim.equals(getItemImage(ii))) {
+            if (image.equals(getItemImage(ii))) {
                 return ii;
             }
         }

@@ -26,10 +26,10 @@ public class OracleListProxy extends OracleBaseProxy implements IRbtListBox, IRb
     /**
      * @see rational.robot.openapi.IRbtListBox#getItem(String)
      */
-    public int getItem(String sim) {
+    public int getItem(String image) {
         int sz = getItemCount();
         for(int ii = 0; ii < sz; ii++) {
-            if (sim.equals(getItemImage(ii))) {
+            if (image.equals(getItemImage(ii))) {
                 return ii;
             }
         }
