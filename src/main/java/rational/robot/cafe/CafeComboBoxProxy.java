@@ -21,7 +21,7 @@ public class CafeComboBoxProxy extends AwtBaseProxy
 		if (obj != null) {
 			String RowsItems[] = (String[])obj;
             for (int i = 0, n = RowsItems.length ; i < n; i++) {
-                if (item.equals((String)RowsItems[i]))
+                if (item.equals(RowsItems[i]))
                     return i;
             }
 			return -1;
@@ -75,9 +75,9 @@ public class CafeComboBoxProxy extends AwtBaseProxy
 
     public int getRobotCommand()  {
         if (RbtReflection.invokeBooleanMethod("isListDown",theObject))
-            return 5;
+            return IRbtBase.JAVA_COMBOLISTBOX;
         else
-            return -1;
+            return IRbtBase.USE_DEFAULT;
     }
     public RbtReplayAction getReplayAction() {
         return null;

@@ -111,8 +111,7 @@ public String getProgrammaticName(boolean factory) {
 	{
 		try
 		{
-			String compname = null;
-			compname = SwingSupport.getAccessibleName(accessible);
+			String compname = SwingSupport.getAccessibleName(accessible);
 			if((compname != null) && ((compname = compname.trim()).length() != 0))
 			{
 				if (IsType(theObject, "JFrame"))
@@ -177,7 +176,7 @@ protected static boolean IsJTree(Object obj) {
 }
 
 public int getRobotCommand() {
-	return -1;
+	return IRbtBase.USE_DEFAULT;
 }
 
 public String getLabel() {

@@ -41,7 +41,7 @@ public class JfcMenuItemProxy
     }
 
     public int getMnemonic() {
-        return (int) RbtReflection.invokeIntMethod("getMnemonic", theObject);
+        return RbtReflection.invokeIntMethod("getMnemonic", theObject);
     }
 
     public boolean isHighlighted() {
@@ -59,13 +59,13 @@ public class JfcMenuItemProxy
     }
 
     private Object getParent(Object comp) {
-        Object jmenu = RbtReflection.invokeMethod("getParent", comp);
-        Object jmenu1 = RbtReflection.invokeMethod("getInvoker", jmenu);
-        if (IsType(jmenu1, "JMenu") || IsType(jmenu1, "JMenuBar")) {
-            return jmenu1;
+        Object parent = RbtReflection.invokeMethod("getParent", comp);
+        Object invoker = RbtReflection.invokeMethod("getInvoker", parent);
+        if (IsType(invoker, "JMenu") || IsType(invoker, "JMenuBar")) {
+            return invoker;
         }
         else {
-            return jmenu;
+            return parent;
         }
     }
 
@@ -143,17 +143,17 @@ public class JfcMenuItemProxy
                 pt.x += rect.width / 2;
                 pt.y += rect.height / 2;
 
-                int nodeAction = 0;
+                int mouseAction = RbtReplayAction.MOUSE_CLICK;
 
                 // Alternate the mouse action on the showing parent between calls
                 if (nMenuActionState != MENU_INHOVER) {
                     nMenuActionState = MENU_INHOVER;
-                    nodeAction = 3;
+                    mouseAction = RbtReplayAction.MOUSE_MOVE;
                 } else {
                     nMenuActionState = MENU_DEFAULT;
                 }
 
-                ra.setMouseAction(nodeAction, 1, false, false, pt, pt);
+                ra.setMouseAction(mouseAction, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, pt, pt);
                 ra.setPartialAction(true);
 
                 return ra;

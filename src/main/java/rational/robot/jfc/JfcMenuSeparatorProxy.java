@@ -1,5 +1,6 @@
 package rational.robot.jfc;
 
+import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtMenuSeparator;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
@@ -35,12 +36,12 @@ public class JfcMenuSeparatorProxy
     }
 
     private Object getParent(Object comp) {
-        Object jmenu = RbtReflection.invokeMethod("getParent", comp);
-        Object jmenu1 = RbtReflection.invokeMethod("getInvoker", jmenu);
-        if (IsType(jmenu1, "JMenu") || IsType(jmenu1, "JMenuBar")) {
-            return jmenu1;
+        Object parent = RbtReflection.invokeMethod("getParent", comp);
+        Object invoker = RbtReflection.invokeMethod("getInvoker", parent);
+        if (IsType(invoker, "JMenu") || IsType(invoker, "JMenuBar")) {
+            return invoker;
         } else {
-            return jmenu;
+            return parent;
         }
     }
 
@@ -49,9 +50,9 @@ public class JfcMenuSeparatorProxy
         parent = RbtReflection.invokeMethod("getInvoker", parent);
 
         if (IsType(parent, "JMenu") || IsType(parent, "JMenuBar")) {
-            return -1;
+            return IRbtBase.USE_DEFAULT;
         } else {
-            return 31;
+            return IRbtBase.JAVA_IGNORE;
 
         }
     }

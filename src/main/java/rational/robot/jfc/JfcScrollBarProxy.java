@@ -59,8 +59,8 @@ public class JfcScrollBarProxy
     public Object getAssociatedObject() {
         Object parent = getParent();
         if (parent != null && IsScrollPane(parent)) {
-            Object head = RbtReflection.invokeMethod("getViewport", parent);
-            return RbtReflection.invokeMethod("getView", head);
+            Object viewport = RbtReflection.invokeMethod("getViewport", parent);
+            return RbtReflection.invokeMethod("getView", viewport);
         } else {
             return null;
         }
@@ -132,7 +132,7 @@ public class JfcScrollBarProxy
         Point pt = new Point(x, y);
 
         try {
-            ra.setMouseAction(0, 1, false, false, pt, pt);
+            ra.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, pt, pt);
         } catch (RbtReplayAction.IllegalArgumentException ex) { /* Won't get thrown */}
 
         ra.setDelay(50);

@@ -144,7 +144,6 @@ public class KlgTabManagerProxy extends KlgPanelProxy implements IRbtTabbedPane,
      * Get TabManager panel
      */
     private Object getButtonPanel() {
-        Object oPanel = null;
         KlgPanelProxy panel = new KlgPanelProxy();
         panel.setObject(theObject);
         int nCount = panel.getChildCount();
@@ -166,8 +165,7 @@ public class KlgTabManagerProxy extends KlgPanelProxy implements IRbtTabbedPane,
             for (int i = 0; i < nCount; i++) {
                 Object oChild = panel.getChild(i);
                 if (ProxyUtilities.isInstanceOf(oChild, "jclass.bwt.TabArrowPanel")) {
-                    oPanel = oChild;
-                    return oPanel;
+                    return oChild;
                 }
             }
             return null;
@@ -212,7 +210,7 @@ public class KlgTabManagerProxy extends KlgPanelProxy implements IRbtTabbedPane,
 
                 // Create action
                 RbtReplayAction action = new RbtReplayAction();
-                action.setMouseAction(0, 1, false, false, point, point);
+                action.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, point, point);
                 action.setDelay(25);
                 action.setPartialAction(false);
                 return action;

@@ -90,9 +90,9 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 	private boolean isSimple(){
 		try{
 			int style = RbtReflection.invokeIntMethod("getStyle", theObject);
-			Object simpleStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
-			if( simpleStyle != null ) {
-				if( style == RbtReflection.getIntField("SIMPLE", simpleStyle) )
+			Object comboBoxStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
+			if( comboBoxStyle != null ) {
+				if( style == RbtReflection.getIntField("SIMPLE", comboBoxStyle) )
 					return true;
 			}
 		}catch(Throwable ee){
@@ -103,9 +103,9 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 	private boolean isDropDown(){
 		try{
 			int style = RbtReflection.invokeIntMethod("getStyle", theObject);
-			Object simpleStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
-			if( simpleStyle != null ) {
-				if( style == RbtReflection.getIntField("DROPDOWN", simpleStyle) )
+			Object comboBoxStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
+			if( comboBoxStyle != null ) {
+				if( style == RbtReflection.getIntField("DROPDOWN", comboBoxStyle) )
 					return true;
 			}
 		}catch(Throwable ee){
@@ -116,9 +116,9 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 	private boolean isDropDownList(){
 		try{
 			int style = RbtReflection.invokeIntMethod("getStyle", theObject);
-			Object simpleStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
-			if( simpleStyle != null ) {
-				if( style == RbtReflection.getIntField("DROPDOWNLIST", simpleStyle) )
+			Object comboBoxStyle = RbtReflection.invokeConstructor("com.ms.wfc.ui.ComboBoxStyle");
+			if( comboBoxStyle != null ) {
+				if( style == RbtReflection.getIntField("DROPDOWNLIST", comboBoxStyle) )
 					return true;
 			}
 		}catch(Throwable ee){
@@ -153,25 +153,25 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 		boolean areComboRectClicks = isPointInComboRect();
 		if (!areComboRectClicks){
 			if( RbtReflection.invokeBooleanMethod("getDroppedDown", theObject) ){
-				return 5;
+				return IRbtBase.JAVA_COMBOLISTBOX;
 			}
 		}
-		return -1;
+		return IRbtBase.USE_DEFAULT;
 	}
 
 	public RbtReplayAction getReplayAction(int index){
 		RbtReplayAction rRA = new RbtReplayAction();
-		boolean m_fDroppedDown = RbtReflection.invokeBooleanMethod("getDroppedDown", theObject);
+		boolean fDroppedDown = RbtReflection.invokeBooleanMethod("getDroppedDown", theObject);
 
-		if( !m_fDroppedDown ) //there isn't a visual combobox
+		if( !fDroppedDown ) //there isn't a visual combobox
 			return null;
 
 		int Steps = index - this.getSelectedIndex();
 		// Open the combobox
 		try{
 			Point p = new Point(0,0);
-			rRA.setMouseAction(0,1,false,false,p,p);
-			rRA.setMouseAction(-1,1,false,false,p,p); //IDEL
+			rRA.setMouseAction(RbtReplayAction.MOUSE_CLICK,RbtReplayAction.MOUSEBUTTON_LEFT,false,false,p,p);
+			rRA.setMouseAction(RbtReplayAction.MOUSE_NO_ACTION,RbtReplayAction.MOUSEBUTTON_LEFT,false,false,p,p); //IDEL
 			rRA.setPartialAction(true);
 		}catch(Throwable e){
 	  }
@@ -183,7 +183,7 @@ public class WfcComboBoxProxy extends WfcBaseProxy implements IRbtComboBox, IRbt
 			p.x = r.x + r.width - 10;
 			p.y = r.y + 10;
 			try{
-				rRA.setMouseAction(0,1,false,false,p,p);
+				rRA.setMouseAction(RbtReplayAction.MOUSE_CLICK,RbtReplayAction.MOUSEBUTTON_LEFT,false,false,p,p);
 				rRA.setPartialAction(false);
 			}catch(Throwable e){
 		  }

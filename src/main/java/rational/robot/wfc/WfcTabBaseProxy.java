@@ -80,9 +80,9 @@ public class WfcTabBaseProxy extends WfcContainerProxy implements IRbtTabbedPane
         // read the title from the tab objects returned by getTabs
         Object tabs = RbtReflection.invokeMethod("getTabs", theObject);        
         if (tabs != null) {
-            Object[] tabs1 = (Object[]) tabs;
-            if (i < tabs1.length) {
-                titleAt = RbtReflection.invokeStringMethod("getText", tabs1[i]);
+            Object[] aTabs = (Object[]) tabs;
+            if (i < aTabs.length) {
+                titleAt = RbtReflection.invokeStringMethod("getText", aTabs[i]);
             }
         }
         return titleAt;
@@ -138,7 +138,7 @@ public class WfcTabBaseProxy extends WfcContainerProxy implements IRbtTabbedPane
         outPointLoc.x = outPoint.x;
         outPointLoc.y = outPoint.y;
         try {
-            replayAction.setMouseAction(0, 1, false, false, outPointLoc, outPointLoc);
+            replayAction.setMouseAction(RbtReplayAction.MOUSE_CLICK, RbtReplayAction.MOUSEBUTTON_LEFT, false, false, outPointLoc, outPointLoc);
         } catch (Throwable e) {}
         return replayAction;
     }
