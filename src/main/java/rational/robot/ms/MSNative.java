@@ -100,8 +100,7 @@ public class MSNative extends JavaNative
          {
             CRecognitionInfo pRbtRecInfo = (CRecognitionInfo)key;
             String sName = "";
-            Object pParent;
-            pParent = JavaAppRootSupport.GetAppletRoot( pInfo.getComponent() );
+            Object pParent = JavaAppRootSupport.GetAppletRoot( pInfo.getComponent() );
                // if it's caption they want (flag 131072)
             if ( pRbtRecInfo.GetFlag( 131072 ) ) 
             {
